@@ -1,0 +1,121 @@
+package com.example.konkurent;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.example.konkurent.ui.settings.SettingSet;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared steps of the job tests: the stand-ins' addresses, waiting for the app's worker threads
+ * and HTTP callbacks, and finding views by their text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    public static final String DB = System.getProperty("konkurent.db", "/var/lib/firebird/3.0/data/konkurent.fdb");
+    public static final String ACCOUNT = System.getProperty("konkurent.account.url", "http://127.0.0.1:8180/");
+    public static final String PHONE = "0501111111", PASSWORD = "pass1";
+
+    protected Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signed in as the seed user, with the stand-in shop database picked. */
+    protected SettingSet signedIn(boolean tsd) {
+        SettingSet s = new SettingSet(context());
+        String[] tokens = login(PHONE, PASSWORD);
+        s.setAccess_token(tokens[0]);
+        s.setRefresh_token(tokens[1]);
+        s.setSmart_connect(false);
+        s.set_base("127.0.0.1", DB, 1);
+        s.setIs_tsd(tsd);
+        return s;
+    }
+
+    /** Logs in straight against the account stand-in: {access token, refresh token}. */
+    protected static String[] login(String phone, String password) {
+        String body = post("login", "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}");
+        return new String[]{field(body, "access_token"), field(body, "refresh_token")};
+    }
+
+    protected static String post(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(ACCOUNT + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String field(String json, String name) {
+        int i = json.indexOf("\"" + name + "\"");
+        int start = json.indexOf('"', json.indexOf(':', i) + 1) + 1;
+        return json.substring(start, json.indexOf('"', start));
+    }
+
+    /** MainActivity started; get() gives the current instance, also after the app recreates it. */
+    protected static ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> a = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return a;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (worker threads and HTTP calls post to it). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The first shown TextView (or Button) under root whose text contains the given text. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown()
+                && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
