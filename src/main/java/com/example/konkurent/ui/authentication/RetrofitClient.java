@@ -15,10 +15,9 @@ public class RetrofitClient {
 
     public static synchronized Retrofit getClient() {
         if (retrofit == null) {
-            Handler mainHandler = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("konkurent.account.url", "http://127.0.0.1:8180/"))
-                    .callbackExecutor(mainHandler::post)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
