@@ -97,11 +97,6 @@ public class StatisticsFragment extends Fragment {
                 CardView cardView4 = binding.cardGraph4;
                 CardView cardView5 = binding.cardGraph5;
 
-                // Sizes are read when the result arrives, so cards that are not laid out yet give
-                // 0.
-                int parent_with =  cardView.getWidth();
-                int parent_height = cardView.getHeight();
-
                 graph = new GraphOutSum(getContext(), analList);
                 graphPrecent = new GraphPrecent(getContext(), analList);
                 graphCheckCount = new GraphCheckCount(getContext(), analList);
@@ -114,27 +109,29 @@ public class StatisticsFragment extends Fragment {
                 graphMiddleCheck.setPadding(20, 20, 0, 0);
                 graphRestSum.setPadding(20, 20, 0, 0);
 
-                // The graph is placed below the date button and given 7/8 of the card height minus
-                // the button. Example: a card 800 high with a button 100 high gives 800 - 100 -
-                // 100 = 600 and a top margin of 100.
-                LinearLayout.LayoutParams param = new LinearLayout.
-                        LayoutParams(parent_with, parent_height - parent_height / 8 - dateButton.getHeight());
-                param.setMargins(0,dateButton.getHeight(),0,0);
-                graph.setLayoutParams(param);
-                graphPrecent.setLayoutParams(param);
-                graphCheckCount.setLayoutParams(param);
-                graphMiddleCheck.setLayoutParams(param);
-                graphRestSum.setLayoutParams(param);
-
                 // простий графік середньої ціни чеку
                 graphSimpleMiddleCheck.setData(analList);
 
                 // бар графік суми продаж в залежності від часу
                 barChart.setData(analList);
 
-                // Adding views and setting text are posted to the main looper so they run on the
-                // UI thread whichever thread delivers the result.
+                // Sizing and adding views and setting text are posted to the main looper so they run
+                // on the UI thread, after the cards are laid out, whichever thread delivers the result.
                 uiHandler.post(() -> {
+                    int parent_with =  cardView.getWidth();
+                    int parent_height = cardView.getHeight();
+                    // The graph is placed below the date button and given 7/8 of the card height minus
+                    // the button. Example: a card 800 high with a button 100 high gives 800 - 100 -
+                    // 100 = 600 and a top margin of 100.
+                    LinearLayout.LayoutParams param = new LinearLayout.
+                            LayoutParams(parent_with, parent_height - parent_height / 8 - dateButton.getHeight());
+                    param.setMargins(0,dateButton.getHeight(),0,0);
+                    graph.setLayoutParams(param);
+                    graphPrecent.setLayoutParams(param);
+                    graphCheckCount.setLayoutParams(param);
+                    graphMiddleCheck.setLayoutParams(param);
+                    graphRestSum.setLayoutParams(param);
+
                     cardView.addView(graph);
                     cardView2.addView(graphPrecent);
                     cardView3.addView(graphCheckCount);
