@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StatisticsTest extends AppTestBase {
+    private static final int[] CARDS = {R.id.cardGraph, R.id.cardGraph2, R.id.cardGraph3, R.id.cardGraph4, R.id.cardGraph5};
     private ActivityController<MainActivity> app;
 
     /** January 2021 gets three days set here; February 2021 has no sales. */
@@ -60,8 +61,7 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void monthReportGraphsAnotherMonthAndFiguresForHome() {
         String sumOut = text(R.id.sumOut);
-        int[] cards = {R.id.cardGraph, R.id.cardGraph2, R.id.cardGraph3, R.id.cardGraph4, R.id.cardGraph5};
-        for (int card : cards) {
+        for (int card : CARDS) {
             View graph = ((ViewGroup) app.get().findViewById(card)).getChildAt(1);
             assertTrue(graph.getWidth() > 0 && graph.getHeight() > 0);
         }
@@ -96,8 +96,9 @@ public class StatisticsTest extends AppTestBase {
         assertEquals("0", text(R.id.checkCount));
         assertEquals("0% за місяць", text(R.id.txtCount));
         assertEquals("0% за місяць", text(R.id.txtMiddle));
-        List<String> box = touch(R.id.cardGraph3, 0);
-        assertTrue(box.toString(), box.contains("Понеділок 01") && box.contains("Чеків: 0"));
+        // every graph draws a flat month and its box for Monday 1 February
+        for (int card : CARDS) assertTrue(touch(card, 0).contains("Понеділок 01"));
+        assertTrue(touch(R.id.cardGraph3, 0).contains("Чеків: 0"));
     }
 
     private String text(int id) {
