@@ -1,6 +1,7 @@
 package com.example.konkurent.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class HomeTest extends AppTestBase {
         // no shop saved: the first listed is applied; the caller's address is not yet known, so global
         start();
         SwitchCompat local = app.get().findViewById(R.id.switchType);
-        assertEquals(false, local.isChecked());
+        assertFalse(local.isChecked());
         assertSettings("localhost", 2);
         // without a tapped shop the switch takes the saved shop's addresses
         local.performClick();
@@ -87,7 +88,7 @@ public class HomeTest extends AppTestBase {
         assertSettings("127.0.0.2", 1);
         shop(0).performClick();
         idle();
-        assertEquals(false, local.isChecked());
+        assertFalse(local.isChecked());
         assertSettings("localhost", 2);
     }
 
