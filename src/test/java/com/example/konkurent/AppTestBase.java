@@ -14,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.example.konkurent.ui.settings.SettingSet;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,11 +82,20 @@ public abstract class AppTestBase {
         return json.substring(start, json.indexOf('"', start));
     }
 
+    private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
     /** MainActivity started; get() gives the current instance, also after the app recreates it. */
-    protected static ActivityController<MainActivity> launch() {
+    protected ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> a = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(a);
         idle();
         return a;
+    }
+
+    /** Ends the test's activities, so that late HTTP answers find no screen in the next test. */
+    @After
+    public void closeActivities() {
+        for (ActivityController<MainActivity> a : launched) a.close();
     }
 
     protected static void idle() {
