@@ -24,6 +24,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +41,11 @@ public abstract class AppTestBase {
     public static final String DB = System.getProperty("konkurent.db", "/var/lib/firebird/3.0/data/konkurent.fdb");
     public static final String ACCOUNT = System.getProperty("konkurent.account.url", "http://127.0.0.1:8180/");
     public static final String PHONE = "0501111111", PASSWORD = "pass1";
+
+    /** A direct connection to the shop database stand-in, to check what the app stored. */
+    protected static Connection shopDb() throws SQLException {
+        return DriverManager.getConnection("jdbc:firebirdsql://127.0.0.1:3050/" + DB + "?encoding=UTF8", "SYSDBA", "masterkey");
+    }
 
     protected Context context() {
         return RuntimeEnvironment.getApplication();

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Calendar;
@@ -98,8 +97,7 @@ public class DocumentsTest extends AppTestBase {
 
     /** QNT, PRICE, SUMMA of the item's line in document 1, read straight from the shop database. */
     private static String line(String code) {
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql://127.0.0.1:3050/" + DB + "?encoding=UTF8",
-                "SYSDBA", "masterkey")) {
+        try (Connection c = shopDb()) {
             PreparedStatement s = c.prepareStatement("select r.QNT, r.PRICE, r.SUMMA from T_DOCRECS r join T_NOMENS n"
                     + " on n.NOMEN_ID = r.NOMEN_ID where r.DOCUMENT_ID = 1 and n.CODE = ?");
             s.setString(1, code);
@@ -153,8 +151,7 @@ public class DocumentsTest extends AppTestBase {
         pickDay(Calendar.getInstance());
         shown("Розхідна № 47");
         String mark = "Звірено " + System.nanoTime();
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql://127.0.0.1:3050/" + DB + "?encoding=UTF8",
-                "SYSDBA", "masterkey")) {
+        try (Connection c = shopDb()) {
             PreparedStatement s = c.prepareStatement("update T_DOCUMENTS set DOC_MARK = ? where DOCUMENT_ID = 2");
             s.setString(1, mark);
             s.executeUpdate();

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 public class PriceCheckTest extends AppTestBase {
@@ -45,8 +45,10 @@ public class PriceCheckTest extends AppTestBase {
     }
 
     private static int orders(int nomenId) {
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql://127.0.0.1:3050/" + DB + "?encoding=UTF8", "SYSDBA", "masterkey");
-             ResultSet r = c.createStatement().executeQuery("select count(*) from T_PRICE_ORDERS where NOMEN_ID = " + nomenId)) {
+        try (Connection c = shopDb();
+             PreparedStatement p = c.prepareStatement("select count(*) from T_PRICE_ORDERS where NOMEN_ID = ?")) {
+            p.setInt(1, nomenId);
+            ResultSet r = p.executeQuery();
             r.next();
             return r.getInt(1);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 public class RevisionTest extends AppTestBase {
@@ -51,8 +51,10 @@ public class RevisionTest extends AppTestBase {
     }
 
     private static String row(int id) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql://127.0.0.1:3050/" + DB + "?encoding=UTF8", "SYSDBA", "masterkey");
-             ResultSet r = c.createStatement().executeQuery("select KILK_NEW || ' ' || IS_EDITED from T_REV_RECORDS where REV_RECORDS_ID = " + id)) {
+        try (Connection c = shopDb();
+             PreparedStatement p = c.prepareStatement("select KILK_NEW || ' ' || IS_EDITED from T_REV_RECORDS where REV_RECORDS_ID = ?")) {
+            p.setInt(1, id);
+            ResultSet r = p.executeQuery();
             r.next();
             return r.getString(1);
         }

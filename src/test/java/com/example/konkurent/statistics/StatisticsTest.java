@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public class StatisticsTest extends AppTestBase {
     /** January 2021 gets three days set here; February 2021 has no sales. */
     @Before
     public void setUp() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:firebirdsql://127.0.0.1:3050/" + DB + "?encoding=UTF8", "SYSDBA", "masterkey")) {
+        try (Connection c = shopDb()) {
             c.createStatement().executeUpdate("delete from T_DAY_SALES where SALE_DATE between '2021-01-01' and '2021-02-28'");
             PreparedStatement p = c.prepareStatement("insert into T_DAY_SALES values (?, ?, ?, ?, ?)");
             Object[][] days = {{"2021-01-04", 1400, 1000, 7, 5000}, {"2021-01-10", 3100, 2000, 31, 6000}, {"2021-01-31", 0, 0, 0, 7000}};
