@@ -53,11 +53,11 @@ class Handler(BaseHTTPRequestHandler):
                 users[phone] = {"id": len(users) + 1, "phone": phone, "password": body["password"],
                                 "name": body["name"], "email": body.get("email"), "device": body.get("device"),
                                 "proofed": False, "banned": False, "bases": [], "messages": []}
-                return self.reply(200, {"message": "Registration accepted, wait for approval"})
+                return self.reply(200, {"message": "Реєстрацію прийнято, очікуйте підтвердження"})
             if self.path == "/login":
                 u = users.get(phone)
                 if not u or u["password"] != body.get("password"):
-                    return self.reply(401, {"message": "Wrong phone or password"})
+                    return self.reply(401, {"message": "Невірний телефон або пароль"})
                 return self.reply(200, dict(new_tokens(phone), user_name=u["name"], client_ip=ip, id=u["id"],
                                             bases=u["bases"], banned=u["banned"], proofed=u["proofed"]))
             if self.path == "/refresh":

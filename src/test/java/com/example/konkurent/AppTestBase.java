@@ -12,7 +12,10 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import androidx.fragment.app.Fragment;
+
 import com.example.konkurent.ui.settings.SettingSet;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -104,6 +107,19 @@ public abstract class AppTestBase {
     @After
     public void closeActivities() {
         for (ActivityController<MainActivity> a : launched) a.close();
+    }
+
+    /** Picks a drawer item, as a user does, and gives the screen it shows. */
+    protected static Fragment drawer(MainActivity a, int itemId) {
+        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
+        return shown(a);
+    }
+
+    /** The screen that the navigation host shows. */
+    protected static Fragment shown(MainActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     protected static void idle() {

@@ -22,8 +22,6 @@ public class MainActivityTest extends AppTestBase {
         signedIn(false);
         MainActivity home = launch().get();
         assertNotNull(home.findViewById(R.id.drawer_layout));
-        assertEquals(HomeFragment.class, home.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment().getClass());
+        assertEquals(HomeFragment.class, shown(home).getClass());
     }
 }

@@ -137,7 +137,7 @@ public class AuthenticationTest extends AppTestBase {
         assertEquals(empty, ((EditText) view(R.id.editTextPassword)).getError().toString());
         type(R.id.editTextPassword, "secret");
         view(R.id.btnRegister).performClick();
-        waitToast("Registration accepted, wait for approval");
+        waitToast("Реєстрацію прийнято, очікуйте підтвердження");
         waitFor("sign-in again", () -> content() instanceof SingInFragment);
         assertEquals(phone, ((EditText) view(R.id.phoneField)).getText().toString());
         signIn(phone, "secret");
@@ -216,10 +216,9 @@ public class AuthenticationTest extends AppTestBase {
         view(R.id.cardMessage).performClick();
         waitFor("messages", () -> view(R.id.recyclerView) != null
                 && ((RecyclerView) view(R.id.recyclerView)).getChildCount() == 2);
-        assertTrue(app.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment() instanceof MessagesFragment);
-        assertNotNull(findText(view(R.id.recyclerView), "New prices were loaded."));
-        assertNotNull(findText(view(R.id.recyclerView), "Your account is active."));
+        assertTrue(shown(app.get()) instanceof MessagesFragment);
+        assertNotNull(findText(view(R.id.recyclerView), "Завантажено нові ціни."));
+        assertNotNull(findText(view(R.id.recyclerView), "Ваш обліковий запис активний."));
     }
 
     @Test

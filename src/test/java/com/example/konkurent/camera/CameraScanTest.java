@@ -13,7 +13,6 @@ import com.example.konkurent.AppTestBase;
 import com.example.konkurent.MainActivity;
 import com.example.konkurent.R;
 import com.example.konkurent.ui.pricecheck.PriceCheckFragment;
-import com.google.android.material.navigation.NavigationView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -30,10 +29,7 @@ public class CameraScanTest extends AppTestBase {
 
     /** Price check in camera mode, picked from the drawer. */
     private PriceCheckFragment openPriceCheck(MainActivity a) {
-        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pricecheck, 0);
-        idle();
-        return (PriceCheckFragment) a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (PriceCheckFragment) drawer(a, R.id.nav_pricecheck);
     }
 
     /** A white NV21 frame of the camera's preview size with the barcode drawn in its middle (none if null). */

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.konkurent.AppTestBase;
 import com.example.konkurent.MainActivity;
 import com.example.konkurent.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -52,8 +51,7 @@ public class DocumentsTest extends AppTestBase {
     private void openDocuments() {
         signedIn(true);
         app = launch();
-        ((NavigationView) app.get().findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_documents, 0);
+        drawer(app.get(), R.id.nav_documents);
         shown("Прихідна № 125");
     }
 
@@ -75,8 +73,7 @@ public class DocumentsTest extends AppTestBase {
     }
 
     private AlertDialog dialog() {
-        Fragment edit = app.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment edit = shown(app.get());
         waitFor("line dialog", () -> edit.getChildFragmentManager().findFragmentByTag("DocrecDialogFragment") != null);
         idle();
         return (AlertDialog) ((DialogFragment) edit.getChildFragmentManager()

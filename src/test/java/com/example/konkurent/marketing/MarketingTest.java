@@ -21,7 +21,6 @@ import com.example.konkurent.R;
 import com.example.konkurent.ui.marketing.EditActionFragment;
 import com.example.konkurent.ui.marketing.InfoActionFragment;
 import com.example.konkurent.ui.marketing.MarketingFragment;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.slider.Slider;
 
 import org.junit.Test;
@@ -145,9 +144,7 @@ public class MarketingTest extends AppTestBase {
     public void listShowsTheDatabaseErrorInPlaceOfTiles() {
         signedIn(true).set_base("127.0.0.1", "/var/lib/firebird/3.0/data/missing9.fdb", 1);
         ActivityController<MainActivity> app = launch();
-        ((NavigationView) app.get().findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_marketing, 0);
-        idle();
+        drawer(app.get(), R.id.nav_marketing);
         TextView text = app.get().findViewById(R.id.textMarketing);
         waitFor("error", () -> !text.getText().toString().startsWith("Завантажуєм"));
         assertTrue(text.isShown() && text.getText().length() > 0);
@@ -158,8 +155,7 @@ public class MarketingTest extends AppTestBase {
     private ActivityController<MainActivity> openMarketing() {
         signedIn(true);
         ActivityController<MainActivity> app = launch();
-        ((NavigationView) app.get().findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_marketing, 0);
+        drawer(app.get(), R.id.nav_marketing);
         waitFor("action tiles", () -> tiles(app) != null && tiles(app).getChildCount() > 1);
         return app;
     }
@@ -187,8 +183,7 @@ public class MarketingTest extends AppTestBase {
     }
 
     private static Fragment shown(ActivityController<MainActivity> app) {
-        return app.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown(app.get());
     }
 
     private static void assertTile(View tile, String profit, String filter, String count) {

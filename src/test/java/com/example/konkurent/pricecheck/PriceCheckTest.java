@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.konkurent.AppTestBase;
 import com.example.konkurent.MainActivity;
 import com.example.konkurent.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -31,10 +30,7 @@ public class PriceCheckTest extends AppTestBase {
     private void open() {
         signedIn(true);
         MainActivity a = launch().get();
-        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pricecheck, 0);
-        idle();
-        View root = a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        View root = drawer(a, R.id.nav_pricecheck).requireView();
         code = root.findViewById(R.id.editTextCode);
         search = root.findViewById(R.id.btnSrc);
         list = root.findViewById(R.id.recyclerViewTSD);

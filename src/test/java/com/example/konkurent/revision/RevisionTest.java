@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.konkurent.AppTestBase;
 import com.example.konkurent.MainActivity;
 import com.example.konkurent.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,10 +31,7 @@ public class RevisionTest extends AppTestBase {
     private void open() {
         signedIn(true);
         MainActivity a = launch().get();
-        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_revision, 0);
-        idle();
-        revision = a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        revision = drawer(a, R.id.nav_revision);
         code = revision.requireView().findViewById(R.id.editTextCode);
     }
 

@@ -17,17 +17,11 @@ import com.example.konkurent.MainActivity;
 import com.example.konkurent.R;
 import com.example.konkurent.ui.settings.SettingSet;
 import com.example.konkurent.ui.settings.SettingsFragment;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AppTestBase {
-
-    private static void drawer(MainActivity a, int id) {
-        ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        idle();
-    }
 
     /** Taps the settings row with the given title. */
     private static void tap(SettingsFragment f, String title) {
@@ -50,9 +44,7 @@ public class SettingsTest extends AppTestBase {
     public void settingsDriveTsdSmartConnectAndShopConnection() {
         signedIn(false).set_base("127.0.0.2", "/nowhere.fdb", 1);
         MainActivity a = launch().get();
-        drawer(a, R.id.nav_settings);
-        SettingsFragment f = (SettingsFragment) a.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_content_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        SettingsFragment f = (SettingsFragment) drawer(a, R.id.nav_settings);
         Preference ip = f.findPreference("ip_address"), base = f.findPreference("base");
         assertTrue(ip.isEnabled() && base.isEnabled());
         tap(f, "Розумне підключення");
