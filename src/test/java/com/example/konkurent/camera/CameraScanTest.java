@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.example.konkurent.AppTestBase;
 import com.example.konkurent.MainActivity;
 import com.example.konkurent.R;
+import com.example.konkurent.ui.camera.CameraFragment;
 import com.example.konkurent.ui.pricecheck.PriceCheckFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -44,14 +48,24 @@ public class CameraScanTest extends AppTestBase {
         return frame;
     }
 
-    @Test
-    public void scannedFrameShowsCodeAndStartListsItem() {
+    /** Signed in in camera mode, with a back camera and the permission to use it. */
+    private MainActivity cameraMode() {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         signedIn(false);
-        MainActivity a = launch().get();
+        return launch().get();
+    }
+
+    private static void scan(Camera camera, String ean13) {
+        shadowOf(camera).invokePreviewCallback(frame(camera,
+                new EAN13Writer().encode(ean13, BarcodeFormat.EAN_13, 400, 150)));
+    }
+
+    @Test
+    public void scannedFrameShowsCodeAndStartListsItem() {
+        MainActivity a = cameraMode();
 
         PriceCheckFragment blank = openPriceCheck(a);
         assertNotNull("camera opened", blank.mCamera);
@@ -66,10 +80,28 @@ public class CameraScanTest extends AppTestBase {
         assertEquals("Проскануйте штрихкод", ShadowToast.getTextOfLatestToast());
 
         PriceCheckFragment f = openPriceCheck(a);
-        shadowOf(f.mCamera).invokePreviewCallback(frame(f.mCamera,
-                new EAN13Writer().encode("4820101000022", BarcodeFormat.EAN_13, 400, 150)));
+        scan(f.mCamera, "4820101000022");
         assertEquals("Шк: 4820101000022", ((TextView) a.findViewById(R.id.scanTextPC)).getText().toString());
         a.findViewById(R.id.btnStartPC).performClick();
         waitFor("item listed", () -> findText(a.findViewById(R.id.recyclerView), "Кефір 1% 900 г") != null);
+    }
+
+    @Test
+    public void scannedCodeOpensRevisionCountAndDocumentLine() {
+        MainActivity a = cameraMode();
+        Fragment revision = drawer(a, R.id.nav_revision);
+        scan(((CameraFragment) revision).mCamera, "4820101000022");
+        assertEquals("Шк: 4820101000022", ((TextView) a.findViewById(R.id.scanText)).getText().toString());
+        a.findViewById(R.id.btnStart).performClick();
+        waitFor("quantity dialog", () -> revision.getChildFragmentManager().findFragmentByTag("KilkDialogFragment") != null);
+
+        drawer(a, R.id.nav_documents);
+        waitFor("documents", () -> findText(a.findViewById(R.id.recyclerView), "Прихідна № 125") != null);
+        ((View) findText(a.findViewById(R.id.recyclerView), "Прихідна № 125").getParent()).findViewById(R.id.btnEdit).performClick();
+        idle();
+        Fragment edit = shown(a);
+        scan(((CameraFragment) edit).mCamera, "4820101000022");
+        a.findViewById(R.id.btnStartPC).performClick();
+        waitFor("line dialog", () -> edit.getChildFragmentManager().findFragmentByTag("DocrecDialogFragment") != null);
     }
 }
