@@ -96,8 +96,9 @@ public class DocumentsTest extends AppTestBase {
     private static String line(String code) {
         try (Connection c = shopDb()) {
             PreparedStatement s = c.prepareStatement("select r.QNT, r.PRICE, r.SUMMA from T_DOCRECS r join T_NOMENS n"
-                    + " on n.NOMEN_ID = r.NOMEN_ID where r.DOCUMENT_ID = 1 and n.CODE = ?");
-            s.setString(1, code);
+                    + " on n.NOMEN_ID = r.NOMEN_ID where r.DOCUMENT_ID = ? and n.CODE = ?");
+            s.setInt(1, 1);
+            s.setString(2, code);
             ResultSet rs = s.executeQuery();
             return rs.next() ? rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3) : null;
         } catch (Exception e) {
@@ -149,8 +150,9 @@ public class DocumentsTest extends AppTestBase {
         shown("Розхідна № 47");
         String mark = "Звірено " + System.nanoTime();
         try (Connection c = shopDb()) {
-            PreparedStatement s = c.prepareStatement("update T_DOCUMENTS set DOC_MARK = ? where DOCUMENT_ID = 2");
+            PreparedStatement s = c.prepareStatement("update T_DOCUMENTS set DOC_MARK = ? where DOCUMENT_ID = ?");
             s.setString(1, mark);
+            s.setInt(2, 2);
             s.executeUpdate();
         }
         waitFor("refresh taken", () -> app.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu(R.id.refresh)));

@@ -39,7 +39,10 @@ public class StatisticsTest extends AppTestBase {
     @Before
     public void setUp() throws Exception {
         try (Connection c = shopDb()) {
-            c.createStatement().executeUpdate("delete from T_DAY_SALES where SALE_DATE between '2021-01-01' and '2021-02-28'");
+            PreparedStatement clear = c.prepareStatement("delete from T_DAY_SALES where SALE_DATE between ? and ?");
+            clear.setDate(1, java.sql.Date.valueOf("2021-01-01"));
+            clear.setDate(2, java.sql.Date.valueOf("2021-02-28"));
+            clear.executeUpdate();
             PreparedStatement p = c.prepareStatement("insert into T_DAY_SALES values (?, ?, ?, ?, ?)");
             Object[][] days = {{"2021-01-04", 1400, 1000, 7, 5000}, {"2021-01-10", 3100, 2000, 31, 6000}, {"2021-01-31", 0, 0, 0, 7000}};
             for (Object[] d : days) {
