@@ -258,9 +258,8 @@ BEGIN
   DO SUSPEND;
 END^
 
-/* One row per day, oldest first: the month of IDATE up to its last day or today, whichever is
-   earlier; when that is under 16 days it starts earlier so that 16 days are given. Days without
-   sales give zeros. OWEEK_DAY: 0 Sunday .. 6 Saturday. IFLAG is not used. */
+/* One row per day, oldest first: the month of IDATE from its 1st up to its last day or today,
+   whichever is earlier. Days without sales give zeros. OWEEK_DAY: 0 Sunday .. 6 Saturday. IFLAG is not used. */
 CREATE PROCEDURE PR_RALASE_ANAL_WWW_V2 (IDATE DATE, IFLAG INTEGER)
 RETURNS (ODATE DATE, OWEEK_DAY INTEGER, OO_CH_SUM NUMERIC(15,2), OI_CH_SUM NUMERIC(15,2),
   OCH_COUNT INTEGER, OREST_SUM NUMERIC(15,2))
@@ -270,7 +269,6 @@ BEGIN
   ODATE = COALESCE(IDATE, CURRENT_DATE);
   ODATE = ODATE - EXTRACT(DAY FROM ODATE) + 1;
   D2 = MINVALUE(DATEADD(1 MONTH TO ODATE) - 1, CURRENT_DATE);
-  IF (D2 - ODATE < 15) THEN ODATE = D2 - 15;
   WHILE (ODATE <= D2) DO
   BEGIN
     OWEEK_DAY = EXTRACT(WEEKDAY FROM ODATE);

@@ -20,14 +20,22 @@ import com.example.konkurent.AppTestBase;
 import com.example.konkurent.MainActivity;
 import com.example.konkurent.R;
 import com.example.konkurent.db.DatabaseHelper;
+import com.example.konkurent.ui.statistics.ReportsTask;
+import com.example.konkurent.ui.statistics.StatisticsFragment;
 
+import org.firebirdsql.management.FBMaintenanceManager;
+import org.firebirdsql.management.MaintenanceManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +109,61 @@ public class StatisticsTest extends AppTestBase {
         // every graph draws a flat month and its box for Monday 1 February
         for (int card : CARDS) assertTrue(touch(card, 0).contains("Понеділок 01"));
         assertTrue(touch(R.id.cardGraph3, 0).contains("Чеків: 0"));
+    }
+
+    /** This month's report holds only its own days, from the 1st to today, also on days 1-15. */
+    @Test
+    public void thisMonthHasOnlyItsOwnDays() throws Exception {
+        try (Connection c = shopDb()) {
+            PreparedStatement p = c.prepareStatement("select sum(OUT_SUM) from T_DAY_SALES where SALE_DATE between ? and current_date");
+            p.setDate(1, java.sql.Date.valueOf(LocalDate.now().withDayOfMonth(1)));
+            ResultSet r = p.executeQuery();
+            r.next();
+            assertEquals(String.format("%,.0f", r.getDouble(1)).replace(',', ' '), text(R.id.sumOut));
+        }
+    }
+
+    /** A month of three days (the 3rd of the current month) gives its report, graphs and week figures. */
+    @Test
+    public void monthOfThreeDays() throws Exception {
+        Field f = StatisticsFragment.class.getDeclaredField("callbackUpd");
+        f.setAccessible(true);
+        // rows as the report task hands them on: the newest day first
+        ((ReportsTask.Callback) f.get(shown(app.get()))).onSuccess(new String[][]{
+                {"2021-03-03", "3", "500", "400", "5", "900"}, {"2021-03-02", "2", "400", "300", "4", "900"},
+                {"2021-03-01", "1", "300", "200", "3", "900"}});
+        idle();
+        assertEquals("1 200", text(R.id.sumOut));
+        assertEquals("0.00% за місяць", text(R.id.txtCount));
+        assertEquals("0.00% за місяць", text(R.id.txtMiddle));
+        draw(app.get().findViewById(R.id.graphSimpleView), new ArrayList<>());
+        draw(app.get().findViewById(R.id.barChart), new ArrayList<>());
+        assertTrue(touch(R.id.cardGraph, 10000).contains("Середа 03"));
+    }
+
+    /** A failed first load (the shop database shut down) and then another month that loads. */
+    @Test
+    public void anotherMonthAfterAFailedFirstLoad() throws Exception {
+        String sumOut = text(R.id.sumOut);
+        FBMaintenanceManager db = new FBMaintenanceManager();
+        db.setServerName("127.0.0.1");
+        db.setDatabase(DB);
+        db.setUser("SYSDBA");
+        db.setPassword("masterkey");
+        db.shutdownDatabase(MaintenanceManager.OPERATION_MODE_FULL_SHUTDOWN, MaintenanceManager.SHUTDOWNEX_FORCE, 0);
+        try {
+            Navigation.findNavController(app.get(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_statistics);
+            waitFor("the failed first load", () -> ShadowToast.shownToastCount() > 0);
+        } finally {
+            db.bringDatabaseOnline();
+        }
+        pickMonth(2021, 0);
+        assertEquals("4 500", text(R.id.sumOut));
+        assertEquals("38", text(R.id.checkCount));
+        // Home keeps this month's figures
+        Navigation.findNavController(app.get(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_home);
+        waitFor("home", () -> app.get().findViewById(R.id.relase) != null);
+        assertEquals(sumOut.replace(' ', ',') + "₴", text(R.id.relase));
     }
 
     private String text(int id) {

@@ -40,12 +40,11 @@ public class BarChartView extends View {
         return minX;
     }
     /**
-     * Reads exactly the first seven records. A shorter list throws IndexOutOfBoundsException, and
-     * extra records are ignored.
+     * Reads the first seven records, or all of a shorter list. Extra records are ignored.
      */
     public void setData(List<AnalRecord> ar){
-        float r[] = new float[7];
-        for(int i=0;i<7;i++){
+        float r[] = new float[Math.min(7, ar.size())];
+        for(int i=0;i<r.length;i++){
             r[i]=ar.get(i).getMidleCheck();
         }
         dataPoints = r;

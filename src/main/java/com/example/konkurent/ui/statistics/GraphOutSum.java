@@ -239,7 +239,7 @@ public class GraphOutSum extends BaseGraph {
 
         // Spreads records over the usable width with size-1 gaps. For example, 7 records give 6
         // equal gaps.
-        float offset = (float) (chartWidth - GRADUATIONS_SIDE_PADDING*2-scaleSpaceToLeaveForGraduations)/ (records.size()-1);
+        float offset = (float) (chartWidth - GRADUATIONS_SIDE_PADDING*2-scaleSpaceToLeaveForGraduations)/ Math.max(1, records.size()-1);
 
         for(int i =0; i< records.size(); i++){
             AnalRecord record = records.get(i);

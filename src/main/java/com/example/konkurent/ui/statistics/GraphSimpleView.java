@@ -46,11 +46,10 @@ public class GraphSimpleView  extends View {
         return min;
     }
     public void setData(List<AnalRecord> records) {
-        // The last 15 records are dropped. Fewer than 15 records makes the array size negative and
-        // throws.
-        float[] data = new float[(records.size() - 15)];
+        // The last 15 records are dropped; a month of 15 days or fewer is drawn whole.
+        float[] data = new float[records.size() > 15 ? records.size() - 15 : records.size()];
 
-        for (int i = 0; i < (records.size() - 15) ; i++) {
+        for (int i = 0; i < data.length; i++) {
             data[i] = records.get(i).getMidleCheck();
         }
         dataPoints = data;

@@ -43,6 +43,7 @@ public class StatisticsFragment extends Fragment {
     private GraphCheckCount     graphCheckCount;
     private ReportsTask reportsTask;
     private ReportsTask.Callback callback, callbackUpd;
+    private boolean saveForHome = true;
 
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -144,7 +145,7 @@ public class StatisticsFragment extends Fragment {
                     txtMiddle.setText(getMidleTxt(analList));
                 });
 
-                saveDataInLocalBase(analList);
+                if (saveForHome) saveDataInLocalBase(analList);
             }
 
             @Override
@@ -168,6 +169,14 @@ public class StatisticsFragment extends Fragment {
                 Handler uiHandler = new Handler(Looper.getMainLooper());
                 List<AnalRecord> analList = getAnalList(all_result);
 
+                // After a failed first load there are no graph views yet: the first load's
+                // callback builds them for this month, but Home keeps the current month's figures.
+                if (graph == null) {
+                    saveForHome = false;
+                    callback.onSuccess(all_result);
+                    uiHandler.post(() -> enabledButtons());
+                    return;
+                }
                 // This reuses the graph views built by the first load and only swaps their
                 // records.
                 graph.setRecords(analList);
@@ -209,7 +218,7 @@ public class StatisticsFragment extends Fragment {
         };
 
         // The first load goes through callback, which creates the graph views that callbackUpd
-        // relies on.
+        // reuses.
         getRalaseReport(getFirstDayOfThisMonth());
 
         return binding.getRoot();
@@ -248,10 +257,11 @@ public class StatisticsFragment extends Fragment {
         if ( records.size() == 0 | count_month == 0) {
             result = "0";
         } else {
-            // The week average always divides by 7, and the result is positive when that average
-            // is below the average over all records. Example: 840/7 = 120 against 3000/30 = 100
-            // gives 100 - 120 = -20, shown as "-20.00% за місяць".
-            float procent = 100 - ((float) (count_week / 7) / ((float) count_month / records.size()) * 100);
+            // The week average divides by the week's days that are there (at most 7), and the
+            // result is positive when that average is below the average over all records.
+            // Example: 840/7 = 120 against 3000/30 = 100 gives 100 - 120 = -20, shown as
+            // "-20.00% за місяць".
+            float procent = 100 - ((float) (count_week / Math.min(7, records.size())) / ((float) count_month / records.size()) * 100);
             if (procent > 0) {
                 result = "+";
             }
@@ -277,7 +287,7 @@ public class StatisticsFragment extends Fragment {
             // Same formula as the average check, but for check counts. Example: 70 checks in the
             // first seven entries against 300 over 30 records gives 100 - (10/10*100) = 0, shown
             // as "0.00".
-            float procent = 100 - (((float) count_week / 7) / ((float) count_month / records.size()) * 100);
+            float procent = 100 - (((float) count_week / Math.min(7, records.size())) / ((float) count_month / records.size()) * 100);
             if (procent > 0) {
                 result = "+";
             }
