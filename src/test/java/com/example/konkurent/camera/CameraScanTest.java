@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.google.zxing.oned.EAN13Writer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,12 +50,12 @@ public class CameraScanTest extends AppTestBase {
         return frame;
     }
 
-    /** Signed in in camera mode, with a back camera and the permission to use it. */
-    private MainActivity cameraMode() {
+    /** Signed in in camera mode, with a back camera and, if permitted, the permission to use it. */
+    private MainActivity cameraMode(boolean permitted) {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        if (permitted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         signedIn(false);
         return launch().get();
     }
@@ -65,7 +67,7 @@ public class CameraScanTest extends AppTestBase {
 
     @Test
     public void scannedFrameShowsCodeAndStartListsItem() {
-        MainActivity a = cameraMode();
+        MainActivity a = cameraMode(true);
 
         PriceCheckFragment blank = openPriceCheck(a);
         assertNotNull("camera opened", blank.mCamera);
@@ -81,14 +83,25 @@ public class CameraScanTest extends AppTestBase {
 
         PriceCheckFragment f = openPriceCheck(a);
         scan(f.mCamera, "4820101000022");
+        shadowOf(f.mCamera).invokePreviewCallback(frame(f.mCamera, // a refused symbol after it leaves the good code
+                new Code128Writer().encode("48201010", BarcodeFormat.CODE_128, 400, 150)));
         assertEquals("Шк: 4820101000022", ((TextView) a.findViewById(R.id.scanTextPC)).getText().toString());
         a.findViewById(R.id.btnStartPC).performClick();
         waitFor("item listed", () -> findText(a.findViewById(R.id.recyclerView), "Кефір 1% 900 г") != null);
     }
 
     @Test
+    public void refusedCameraPermissionIsShown() {
+        MainActivity a = cameraMode(false);
+        drawer(a, R.id.nav_pricecheck);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Надайте дозвіл на камеру", ((TextView) a.findViewById(R.id.scanTextPC)).getText().toString());
+    }
+
+    @Test
     public void scannedCodeOpensRevisionCountAndDocumentLine() {
-        MainActivity a = cameraMode();
+        MainActivity a = cameraMode(true);
         Fragment revision = drawer(a, R.id.nav_revision);
         scan(((CameraFragment) revision).mCamera, "4820101000022");
         assertEquals("Шк: 4820101000022", ((TextView) a.findViewById(R.id.scanText)).getText().toString());

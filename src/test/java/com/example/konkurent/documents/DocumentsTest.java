@@ -133,6 +133,17 @@ public class DocumentsTest extends AppTestBase {
     }
 
     @Test
+    public void oneHardwareEnterOpensOneLineDialog() {
+        openDocument125();
+        EditText input = root().findViewById(R.id.editTextCode);
+        input.setText("1002");
+        pressEnter(input);
+        dialog();
+        settle();
+        assertEquals(1, shown(app.get()).getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void calendarPicksDayAndRefreshReloads() throws Exception {
         openDocuments();
         Calendar day = Calendar.getInstance();

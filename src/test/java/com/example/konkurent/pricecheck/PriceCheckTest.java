@@ -2,6 +2,7 @@ package com.example.konkurent.pricecheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -66,6 +67,30 @@ public class PriceCheckTest extends AppTestBase {
         plus.performClick();
         waitFor("order", () -> orders(1) == before + 1);
         assertEquals(R.drawable.baseline_indeterminate_check_box_24, shadowOf(plus.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void oneHardwareEnterSearchesOnce() {
+        open();
+        code.setText("4820101000015");
+        pressEnter(code);
+        waitFor("item", () -> list.getChildCount() == 1);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void repeatedItemInAReusedRowShowsItsOwnMark() {
+        open();
+        code.setText("250314");
+        search.performClick();
+        waitFor("item", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.btnPlus).performClick();
+        search.performClick(); // found again: a new, unmarked item bound to the same row
+        waitFor("repeat", () -> "Здається це вже було?".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        ImageView plus = list.getChildAt(0).findViewById(R.id.btnPlus);
+        assertEquals(R.drawable.baseline_add_box_24, shadowOf(plus.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -85,6 +85,16 @@ public class RevisionTest extends AppTestBase {
     }
 
     @Test
+    public void oneHardwareEnterOpensOneDialog() {
+        open();
+        code.setText("4820101000015");
+        pressEnter(code);
+        waitFor("quantity dialog", () -> revision.getChildFragmentManager().findFragmentByTag("KilkDialogFragment") != null);
+        settle();
+        assertEquals(1, revision.getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void badCodesAndQuantitiesShowErrors() {
         open();
         AlertDialog d = search("4820999999996", "AlertDialogFragment");

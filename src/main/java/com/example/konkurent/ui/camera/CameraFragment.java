@@ -123,11 +123,10 @@ public class CameraFragment extends Fragment {
             if (result != 0) {
                 SymbolSet syms = scanner.getResults();
                 for (Symbol sym : syms) {
-                    // Overwritten for every decoded symbol, accepted or not. After the loop it
-                    // holds the last symbol's data even if that symbol failed the filter.
-                    lastScannedCode = sym.getData();
+                    String code = sym.getData();
                     // Accept 13- or 6-digit codes that don't start with '0'
-                    if(lastScannedCode != null && !lastScannedCode.substring(0,1).equals("0") && (lastScannedCode.length() == 13 || lastScannedCode.length() == 6)) {
+                    if(code != null && !code.substring(0,1).equals("0") && (code.length() == 13 || code.length() == 6)) {
+                        lastScannedCode = code;
                         scanText.setText("Шк: " + lastScannedCode);
                         barcodeScanned = true;
                     }

@@ -94,6 +94,9 @@ public class DocumentEditFragment extends CameraFragment implements DocrecDialog
             codeInput.requestFocus();
             //Обробник подій
             codeInput.setOnEditorActionListener((v, actionId, event) -> {
+                // The key-up of a hardware Enter, which also comes with the search action, is
+                // only consumed, so one Enter searches once.
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true;
                 // Перевіряємо код дії
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || // Search
                         (event != null && event.getAction() == KeyEvent.ACTION_DOWN

@@ -46,6 +46,8 @@ public class NomenAdapter extends RecyclerView.Adapter<NomenAdapter.NomenViewHol
         holder.txtNomenInfo.setText(nomen.getNomenInfo());
         // The button must not take focus away. A tap still reaches the click listener.
         holder.btnPlus.setFocusable(false);
+        // A reused row shows this item's own mark.
+        holder.btnPlus.setImageResource(nomen.getNomenStan() ? R.drawable.baseline_indeterminate_check_box_24 : R.drawable.baseline_add_box_24);
         // Only the icon is switched here. STAN is flipped by the listener, so with a null listener
         // a tap changes nothing. The item acted on is the one bound to this holder.
         holder.btnPlus.setOnClickListener(v -> {

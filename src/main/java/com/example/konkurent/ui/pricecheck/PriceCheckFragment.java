@@ -118,7 +118,9 @@ public class PriceCheckFragment extends CameraFragment {
             // событие Enter
             codeInput.setOnEditorActionListener((v, actionId, event) -> {
                 // Either the keyboard's search action or a hardware Enter triggers a search. Only
-                // key-down counts, so one press searches once. Returning true consumes the event.
+                // key-down counts, so one press searches once: the key-up, which also comes with
+                // the search action, is only consumed. Returning true consumes the event.
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     lastScannedCode = Objects.requireNonNull(codeInput.getText()).toString();
                     if(lastScannedCode.trim().isEmpty()){

@@ -121,7 +121,9 @@ public class RevisionFragment extends CameraFragment implements KilkDialogFragme
 
             codeInput.setOnEditorActionListener((v, actionId, event) -> {
                 // Handles both the IME search action and a hardware Enter key. Only ACTION_DOWN is
-                // accepted, so the matching key-up does not trigger a second lookup.
+                // accepted; the matching key-up, which also comes with the search action, is only
+                // consumed, so it does not trigger a second lookup.
+                if (event != null && event.getAction() == KeyEvent.ACTION_UP) return true;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getAction() == KeyEvent.ACTION_DOWN &&
                                 event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
