@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import com.example.konkurent.ui.settings.SettingSet;
 import com.google.android.material.navigation.NavigationView;
 
+import org.firebirdsql.management.FBMaintenanceManager;
+import org.firebirdsql.management.MaintenanceManager;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,21 @@ public abstract class AppTestBase {
     /** A direct connection to the shop database stand-in, to check what the app stored. */
     protected static Connection shopDb() throws SQLException {
         return DriverManager.getConnection("jdbc:firebirdsql://127.0.0.1:3050/" + DB + "?encoding=UTF8", "SYSDBA", "masterkey");
+    }
+
+    /** Runs the steps while the shop database is shut down (it can't be reached), then brings it back. */
+    protected static void withShopDbDown(Runnable steps) throws SQLException {
+        FBMaintenanceManager db = new FBMaintenanceManager();
+        db.setServerName("127.0.0.1");
+        db.setDatabase(DB);
+        db.setUser("SYSDBA");
+        db.setPassword("masterkey");
+        db.shutdownDatabase(MaintenanceManager.OPERATION_MODE_FULL_SHUTDOWN, MaintenanceManager.SHUTDOWNEX_FORCE, 0);
+        try {
+            steps.run();
+        } finally {
+            db.bringDatabaseOnline();
+        }
     }
 
     protected Context context() {

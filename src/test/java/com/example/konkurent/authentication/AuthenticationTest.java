@@ -152,6 +152,7 @@ public class AuthenticationTest extends AppTestBase {
         assertFalse(view(R.id.btnRegister).isEnabled());
         waitToast("Registration failed");
         assertTrue(view(R.id.btnRegister).isEnabled());
+        assertEquals("Повторити реєстрацію", ((TextView) view(R.id.btnRegister)).getText().toString());
         assertTrue(content() instanceof RegistrationFragment);
     }
 

@@ -144,6 +144,28 @@ public class DocumentsTest extends AppTestBase {
     }
 
     @Test
+    public void foundLineListedLowerShowsItsSumOnTop() {
+        openDocument125();
+        find("1001"); // milk: the lowest line, 20 x 31.20
+        dialog().cancel();
+        idle();
+        View row = ((RecyclerView) root().findViewById(R.id.recyclerViewTSD)).getChildAt(0);
+        assertEquals("1001 Молоко 2,5% 900 г", ((TextView) row.findViewById(R.id.nomenName)).getText().toString());
+        assertEquals("Сума: 624.0грн", ((TextView) row.findViewById(R.id.nomenSum)).getText().toString());
+    }
+
+    @Test
+    public void refreshThatFailsClearsTheListAndShowsWhy() throws Exception {
+        openDocuments();
+        withShopDbDown(() -> {
+            waitFor("refresh taken", () -> app.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu(R.id.refresh)));
+            TextView message = app.get().findViewById(R.id.textDocuments);
+            waitFor("the error", () -> message.isShown() && !message.getText().toString().startsWith("Завантажуємо"));
+            assertNull(findText(root(), "Прихідна № 125"));
+        });
+    }
+
+    @Test
     public void calendarPicksDayAndRefreshReloads() throws Exception {
         openDocuments();
         Calendar day = Calendar.getInstance();

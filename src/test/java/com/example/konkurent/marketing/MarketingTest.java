@@ -28,6 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.Calendar;
+
 public class MarketingTest extends AppTestBase {
 
     @Test
@@ -73,6 +77,28 @@ public class MarketingTest extends AppTestBase {
         assertEquals("777.0", ((EditText) info.findViewById(R.id.priority)).getText().toString());
         assertEquals(!fixed, ((CheckBox) info.findViewById(R.id.checkboxFix)).isChecked());
         assertEquals("17.05.2031", ((EditText) info.findViewById(R.id.dateEnd)).getText().toString());
+    }
+
+    @Test
+    public void actionWithoutEndDateTakesALaterBeginDate() throws Exception {
+        try (Connection c = shopDb()) { // seed action 3 as it was: no dates
+            PreparedStatement p = c.prepareStatement("update T_MK_ACTIONS set DATE_BEGIN = null, DATE_END = null where MK_ACTION_ID = ?");
+            p.setInt(1, 3);
+            p.executeUpdate();
+        }
+        ActivityController<MainActivity> app = openMarketing();
+        View info = open(app, 3);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        info.findViewById(R.id.dateBegin).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, 4, 17);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        info.findViewById(R.id.btnDone).performClick();
+        waitFor("update", () -> "Зміни застосовані!".equals(ShadowToast.getTextOfLatestToast()));
+
+        info = open(openMarketing(), 3);
+        assertEquals("17.05." + year, ((EditText) info.findViewById(R.id.dateBegin)).getText().toString());
     }
 
     @Test

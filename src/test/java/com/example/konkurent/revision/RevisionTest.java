@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -110,6 +111,11 @@ public class RevisionTest extends AppTestBase {
         assertEquals(revision.getString(R.string.empty_value), kilk.getError().toString());
         assertTrue(d.isShowing());
         enter(d, "1001");
+        assertEquals(revision.getString(R.string.invalid_value), kilk.getError().toString());
+        assertTrue(d.isShowing());
+        kilk.setError(null);
+        kilk.setText("1500");
+        kilk.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done checks as OK does
         assertEquals(revision.getString(R.string.invalid_value), kilk.getError().toString());
         assertTrue(d.isShowing());
     }

@@ -23,8 +23,6 @@ import com.example.konkurent.db.DatabaseHelper;
 import com.example.konkurent.ui.statistics.ReportsTask;
 import com.example.konkurent.ui.statistics.StatisticsFragment;
 
-import org.firebirdsql.management.FBMaintenanceManager;
-import org.firebirdsql.management.MaintenanceManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -145,18 +143,10 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void anotherMonthAfterAFailedFirstLoad() throws Exception {
         String sumOut = text(R.id.sumOut);
-        FBMaintenanceManager db = new FBMaintenanceManager();
-        db.setServerName("127.0.0.1");
-        db.setDatabase(DB);
-        db.setUser("SYSDBA");
-        db.setPassword("masterkey");
-        db.shutdownDatabase(MaintenanceManager.OPERATION_MODE_FULL_SHUTDOWN, MaintenanceManager.SHUTDOWNEX_FORCE, 0);
-        try {
+        withShopDbDown(() -> {
             Navigation.findNavController(app.get(), R.id.nav_host_fragment_content_main).navigate(R.id.nav_statistics);
             waitFor("the failed first load", () -> ShadowToast.shownToastCount() > 0);
-        } finally {
-            db.bringDatabaseOnline();
-        }
+        });
         pickMonth(2021, 0);
         assertEquals("4 500", text(R.id.sumOut));
         assertEquals("38", text(R.id.checkCount));

@@ -129,6 +129,8 @@ public class DocumentsFragment extends Fragment {
                     // to other handlers.
                     if(!getDoc.isActive()) {
                         documentList.clear();
+                        adapter.notifyDataSetChanged();
+                        setWait();
                         getDoc.getDocuments(documentViewModel.getDate());
                         return true;
                     }else return false;

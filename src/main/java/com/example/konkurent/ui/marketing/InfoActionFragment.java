@@ -380,8 +380,9 @@ public class InfoActionFragment extends Fragment {
 
     // begin date must not be later than end date
     private boolean checkDate(){
-        // Comparison is year, then month, then day, so equal dates pass.
-        if(year_end == 0){
+        // Comparison is year, then month, then day, so equal dates pass. An action without an end
+        // date (its field empty) takes any begin date.
+        if(binding.dateEnd.length() == 0){
             return true;
         }
         if(year_begin != year_end){

@@ -110,13 +110,14 @@ public class KilkDialogFragment extends DialogFragment {
         builder.setNeutralButton("Скасувати", listener);
         AlertDialog dialog = builder.create();
 
-        // The keyboard Done action checks only for an empty value. The 1000 upper limit is applied
-        // only by the OK button.
+        // The keyboard Done action applies the same checks as the OK button.
         editText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 String new_kilk = Objects.requireNonNull(editText.getText()).toString();
                 if (new_kilk.trim().isEmpty()) {
                     editText.setError(getString(R.string.empty_value));
+                } else if (Float.parseFloat(new_kilk) > 1000 ) {
+                    editText.setError(getString(R.string.invalid_value));
                 } else {
                     returnResult(CODE, new_kilk, RECORD_ID, ADD_KILK, NAME, IS_WEIGHT);
                     dialog.dismiss();
