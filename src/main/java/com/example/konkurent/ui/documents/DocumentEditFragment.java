@@ -191,8 +191,9 @@ public class DocumentEditFragment extends CameraFragment implements DocrecDialog
                 }else{
                     Log.d("Результат", result[1]);
                     Docrecord docrec = new Docrecord(result[1],""+document_type,
-                            result[2],result[3],result[4],result[5],result[6],result[7],
-                            Double.toString(Double.parseDouble(result[6]) * Double.parseDouble(result[7])));
+                            result[2],result[3],result[4],result[5],result[6],result[7],"0.01");
+                    // The sum is quantity × price, worked out as for a saved line.
+                    docrec.updDocrec(result[6], result[7]);
                     // A code already listed is moved to the top, or left alone if it is already
                     // first. A new code is inserted at the top.
                     int index = getDocrecOnList(docrec);

@@ -167,8 +167,6 @@ public class StatisticsFragment extends Fragment {
                 Log.d("Ловимо зворотній виклик", "onSuccess");
 
                 Handler uiHandler = new Handler(Looper.getMainLooper());
-                List<AnalRecord> analList = getAnalList(all_result);
-
                 // After a failed first load there are no graph views yet: the first load's
                 // callback builds them for this month, but Home keeps the current month's figures.
                 if (graph == null) {
@@ -177,6 +175,8 @@ public class StatisticsFragment extends Fragment {
                     uiHandler.post(() -> enabledButtons());
                     return;
                 }
+                List<AnalRecord> analList = getAnalList(all_result);
+
                 // This reuses the graph views built by the first load and only swaps their
                 // records.
                 graph.setRecords(analList);
