@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,7 +103,10 @@ public class CameraScanTest extends AppTestBase {
     @Test
     public void scannedCodeOpensRevisionCountAndDocumentLine() {
         MainActivity a = cameraMode(true);
+        shadowOf(a.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         Fragment revision = drawer(a, R.id.nav_revision);
+        assertEquals("the preview follows the turned display", 0,
+                shadowOf(((CameraFragment) revision).mCamera).getDisplayOrientation());
         scan(((CameraFragment) revision).mCamera, "4820101000022");
         assertEquals("Шк: 4820101000022", ((TextView) a.findViewById(R.id.scanText)).getText().toString());
         a.findViewById(R.id.btnStart).performClick();

@@ -207,6 +207,13 @@ public class DocumentsTest extends AppTestBase {
         assertEquals("Поле не може бути порожнім", enter(d, "1", ""));
         assertEquals("Невірне значення", enter(d, "10001", "30"));
         assertEquals("Невірне значення", enter(d, "1", "0"));
+        assertEquals("Невірне значення", enter(d, ".", "30")); // not numbers
+        assertEquals("Невірне значення", enter(d, "1", "2,5"));
+        EditText cost = d.findViewById(R.id.editTextPrice);
+        cost.setError(null);
+        cost.setText(",");
+        cost.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done checks as the button does
+        assertEquals("Невірне значення", cost.getError().toString());
         assertTrue(d.isShowing());
         assertNull(enter(d, "2.5", "30")); // a piece item
         toast("Штучний товар: кількість має бути цілою");

@@ -113,6 +113,9 @@ public class RevisionTest extends AppTestBase {
         enter(d, "1001");
         assertEquals(revision.getString(R.string.invalid_value), kilk.getError().toString());
         assertTrue(d.isShowing());
+        enter(d, "."); // not a number
+        assertEquals(revision.getString(R.string.invalid_value), kilk.getError().toString());
+        assertTrue(d.isShowing());
         kilk.setError(null);
         kilk.setText("1500");
         kilk.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's Done checks as OK does

@@ -104,7 +104,7 @@ public class CameraPreview extends AutoFitSurfaceView implements SurfaceHolder.C
                 // 640*480*12/8 = 460800 bytes.
                 int mSize = w * h * ImageFormat.getBitsPerPixel(imageFormat) / 8;
                 byte[] cameraBuffer = new byte[mSize];
-                mCamera.setDisplayOrientation(90);
+                mCamera.setDisplayOrientation(ORIENTATIONS.get(rotation));
                 // Clears any callback left over from an earlier open before the new one is
                 // installed.
                 mCamera.setPreviewCallbackWithBuffer(null);

@@ -111,10 +111,10 @@ public class DocrecDialogFragment extends DialogFragment {
                                 } else {
                                     // A quantity of 0 or below passes; only the upper bound is
                                     // checked.
-                                    if (Float.parseFloat(enteredKilk) > 10000) {
+                                    if (!isNumber(enteredKilk) || Float.parseFloat(enteredKilk) > 10000) {
                                         editKilk.setError(getString(R.string.invalid_value));
                                     } else {
-                                        if (Float.parseFloat(enteredPrice) <= 0) {
+                                        if (!isNumber(enteredPrice) || Float.parseFloat(enteredPrice) <= 0) {
                                             editPrice.setError(getString(R.string.invalid_value));
                                         } else {
                                             // The result is delivered before dismissal, while the
@@ -147,6 +147,14 @@ public class DocrecDialogFragment extends DialogFragment {
                         if (enteredPrice.trim().isEmpty()) {
                             editPrice.setError(getString(R.string.empty_value));
                         } else {
+                            if (!isNumber(enteredKilk)) {
+                                finalEditKilk.setError(getString(R.string.invalid_value));
+                                return;
+                            }
+                            if (!isNumber(enteredPrice)) {
+                                editPrice.setError(getString(R.string.invalid_value));
+                                return;
+                            }
                             float kilk = Float.parseFloat(enteredKilk);
                             float price = Float.parseFloat(enteredPrice);
                             if (kilk > 10000) {
@@ -193,6 +201,16 @@ public class DocrecDialogFragment extends DialogFragment {
             InputMethodManager imm = getInputMethodManager(view);
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         });
+    }
+
+    /** Whether the text reads as a number; a lone decimal separator or a comma does not. */
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private InputMethodManager getInputMethodManager(View view) {

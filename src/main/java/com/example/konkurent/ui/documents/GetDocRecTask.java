@@ -54,7 +54,7 @@ public class GetDocRecTask {
                         while (rs.next()) {
                             // A fresh array per row is needed because temp stores a reference to
                             // it; reusing one array would make every stored row the same.
-                            result = new String[9];
+                            String[] result = new String[9];
                             String[][] temp = new String[all_result.length + 1][];
                             // Copies the existing row references and leaves the last slot of temp
                             // for the current row.
@@ -119,7 +119,9 @@ public class GetDocRecTask {
                     if (hasResultSet) {
                         ResultSet rs = callableStatement.getResultSet();
                         // Each row overwrites result, so only the last row reaches onDocrec; with
-                        // no rows result keeps whatever an earlier call left in it, or null.
+                        // no rows nothing is reported, as for a load. It is this call's own, so no
+                        // other call can change it.
+                        String[] result = null;
                         while (rs.next()) {
                             result = new String[9];
                             result[0] = rs.getString(1);
@@ -134,7 +136,8 @@ public class GetDocRecTask {
                         callableStatement.close();
                         connection.close();
                         if (Thread.currentThread().isInterrupted()) return;
-                        uiHandler.post(() -> callback.onDocrec(result));
+                        String[] found = result;
+                        if (found != null) uiHandler.post(() -> callback.onDocrec(found));
                     } else {
                         if (Thread.currentThread().isInterrupted()) return;
                         callback.onError("Помилка з'єднання з БД");

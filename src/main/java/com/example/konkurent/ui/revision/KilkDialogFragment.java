@@ -116,7 +116,7 @@ public class KilkDialogFragment extends DialogFragment {
                 String new_kilk = Objects.requireNonNull(editText.getText()).toString();
                 if (new_kilk.trim().isEmpty()) {
                     editText.setError(getString(R.string.empty_value));
-                } else if (Float.parseFloat(new_kilk) > 1000 ) {
+                } else if (!isNumber(new_kilk) || Float.parseFloat(new_kilk) > 1000 ) {
                     editText.setError(getString(R.string.invalid_value));
                 } else {
                     returnResult(CODE, new_kilk, RECORD_ID, ADD_KILK, NAME, IS_WEIGHT);
@@ -138,7 +138,7 @@ public class KilkDialogFragment extends DialogFragment {
 
                 if (new_kilk.trim().isEmpty()) {
                     editText.setError(getString(R.string.empty_value));
-                } else if (Float.parseFloat(new_kilk) > 1000 ) {
+                } else if (!isNumber(new_kilk) || Float.parseFloat(new_kilk) > 1000 ) {
                     editText.setError(getString(R.string.invalid_value));
                 } else {
                     returnResult(CODE, new_kilk, RECORD_ID, ADD_KILK, NAME, IS_WEIGHT);
@@ -180,6 +180,16 @@ public class KilkDialogFragment extends DialogFragment {
         // take effect.
         view.post(() ->
                 getInputMethodManager(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT));
+    }
+
+    /** Whether the text reads as a number; a lone decimal separator or a comma does not. */
+    private static boolean isNumber(String text) {
+        try {
+            Float.parseFloat(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // Получение экземпляра InputMethodManager
