@@ -20,10 +20,17 @@ import com.example.konkurent.db.DatabaseHelper;
 import com.example.konkurent.ui.settings.SettingSet;
 import com.google.android.material.navigation.NavigationView;
 
+import com.example.konkurent.ui.authentication.RetrofitClient;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HomeTest extends AppTestBase {
     private ActivityController<MainActivity> app;
@@ -90,6 +97,35 @@ public class HomeTest extends AppTestBase {
         idle();
         assertFalse(local.isChecked());
         assertSettings("localhost", 2);
+    }
+
+    @Test
+    public void refreshWorksAgainAfterTheAccountServerFails() throws Exception {
+        AtomicInteger polls = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/update", x -> {
+            polls.incrementAndGet();
+            x.sendResponseHeaders(500, -1);
+            x.close();
+        });
+        failing.start();
+        Field client = RetrofitClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        client.set(null, null);
+        System.setProperty("konkurent.account.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        try {
+            app = launch();
+            waitFor("first poll", () -> polls.get() == 1);
+            for (int poll = 2; poll <= 3; poll++) {
+                app.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.refreshBase));
+                int expected = poll;
+                waitFor("poll " + poll, () -> polls.get() == expected);
+            }
+        } finally {
+            System.setProperty("konkurent.account.url", ACCOUNT);
+            client.set(null, null);
+            failing.stop(0);
+        }
     }
 
     private void start() {

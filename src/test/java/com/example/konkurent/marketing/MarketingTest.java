@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -58,6 +59,7 @@ public class MarketingTest extends AppTestBase {
         String name = "Змінена " + System.nanoTime();
         boolean fixed = ((CheckBox) info.findViewById(R.id.checkboxFix)).isChecked();
         ((EditText) info.findViewById(R.id.editActionName)).setText(name);
+        ((EditText) info.findViewById(R.id.priority)).setText("."); // being typed, not yet a number
         ((EditText) info.findViewById(R.id.priority)).setText("777");
         info.findViewById(R.id.checkboxFix).performClick();
         info.findViewById(R.id.dateEnd).performClick();
@@ -115,7 +117,11 @@ public class MarketingTest extends AppTestBase {
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         waitFor("makers", () -> findText(dialog.getWindow().getDecorView(), "Аква Джерело") != null);
+        TextView first = findText(dialog.getWindow().getDecorView(), "Зернятко");
+        first.performClick();
         findText(dialog.getWindow().getDecorView(), "Аква Джерело").performClick();
+        idle();
+        assertEquals("only the last pick is green", Color.TRANSPARENT, ((ColorDrawable) first.getBackground()).getColor());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Аква Джерело", ((TextView) form.findViewById(R.id.editFilter)).getHint().toString());
@@ -164,6 +170,23 @@ public class MarketingTest extends AppTestBase {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertTrue(shown(app) instanceof EditActionFragment);
         assertTrue(done.isEnabled());
+    }
+
+    @Test
+    public void aSaveFailingAfterTheActionIsLeftIsDropped() throws Exception {
+        ActivityController<MainActivity> app = openMarketing();
+        View info = open(app, 2);
+        ((EditText) info.findViewById(R.id.priority)).setText("555");
+        withShopDbDown(() -> {
+            info.findViewById(R.id.btnDone).performClick();
+            // the failure is posted; the user leaves before it is shown
+            while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("Thread-"))) Thread.yield();
+            info.findViewById(R.id.btnCancel).performClick();
+            app.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main)
+                    .getChildFragmentManager().executePendingTransactions();
+            idle();
+        });
+        assertTrue(shown(app) instanceof MarketingFragment);
     }
 
     @Test

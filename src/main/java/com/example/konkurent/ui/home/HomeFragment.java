@@ -187,7 +187,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onResponse(Call<GetUpdResponse> call, Response<GetUpdResponse> response) {
                 // Retrofit leaves body() null on a 401, so the body check below skips it and only
-                // the refresh runs.
+                // the refresh runs. Any other end of the poll lets the menu refresh again.
+                if(response.code() != 401 || !allowed) refresh_base = true;
                 if(response.code() == 401){
                     if(binding != null){
                         if(allowed){
@@ -253,7 +254,8 @@ public class HomeFragment extends Fragment {
                     update();
                 } else {
                     // Only a 401 on refresh ends the session; other failures leave tokens as they
-                    // are.
+                    // are, and the menu can refresh again.
+                    refresh_base = true;
                     if(response.code() == 401){
                         if(getActivity() != null) {
                             if(binding != null) {
@@ -267,6 +269,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onFailure(Call<RefreshResponse> call, Throwable t) {
                 Log.d("refreshTokens", "refresh failed" + t);
+                refresh_base = true;
             }
         });
 

@@ -189,7 +189,7 @@ public class EditActionFragment extends Fragment {
                 if (binding.checkboxMaker.isChecked()) binding.checkboxMaker.setChecked(false);
                 if (binding.checkboxGroup.isChecked()) binding.checkboxGroup.setChecked(false);
                 binding.editFilterLayout.setVisibility(View.VISIBLE);
-                if (select_nomen_id > 0) binding.editFilterLayout.setHint(select_nomen);
+                if (select_nomen_id > -1) binding.editFilterLayout.setHint(select_nomen);
                 else binding.editFilterLayout.setHint("\u0412\u0438\u0431\u0435\u0440\u0456\u0442\u044c \u0442\u043e\u0432\u0430\u0440");
                 binding.editFilter.setOnClickListener(view -> openDialog(0));
             } else {
@@ -387,10 +387,11 @@ public class EditActionFragment extends Fragment {
             }
             int sum = 0;
             try {
-                // Empty input is rejected above. Non-numeric text falls back to 0 instead of
-                // failing.
+                // Empty input is rejected above, and so is a sum that is not a whole number.
                 sum = Integer.parseInt(binding.editActionSum.getText().toString());
-            } catch (NumberFormatException ignored) {}
+            } catch (NumberFormatException e) {
+                return warn("\u0412\u0432\u0435\u0434\u0456\u0442\u044c \u0441\u0443\u043c\u0443 \u0437\u043d\u0438\u0436\u043a\u0438!");
+            }
             profit = parser.getProfitSum(sum, bonus);
         } else {
             profit = parser.getProfitGurt(bonus);
@@ -413,7 +414,9 @@ public class EditActionFragment extends Fragment {
                 int counts = 0;
                 try {
                     counts = Integer.parseInt(binding.editActionCount.getText().toString());
-                } catch (NumberFormatException ignored) {}
+                } catch (NumberFormatException e) {
+                    return warn("\u0412\u0432\u0435\u0434\u0456\u0442\u044c \u043a-\u0442\u044c \u0442\u043e\u0432\u0430\u0440\u0443 \u0434\u043b\u044f \u0430\u043a\u0442\u0438\u0432\u0430\u0446\u0456\u0457 \u0437\u043d\u0438\u0436\u043a\u0438!");
+                }
                 filters.add(parser.getFilterCount(counts));
             } else if (binding.amountCheckbox.isChecked()){
                 if (binding.editActionCheckSum.getText().toString().isEmpty())
@@ -421,7 +424,9 @@ public class EditActionFragment extends Fragment {
                 float sum = 0;
                 try {
                     sum = Float.parseFloat(binding.editActionCheckSum.getText().toString());
-                } catch (NumberFormatException ignored) {}
+                } catch (NumberFormatException e) {
+                    return warn("\u0412\u0432\u0435\u0434\u0456\u0442\u044c \u0441\u0443\u043c\u0443 \u0447\u0435\u043a\u0443 \u0434\u043b\u044f \u0430\u043a\u0442\u0438\u0432\u0430\u0446\u0456\u0457 \u0437\u043d\u0438\u0436\u043a\u0438!");
+                }
                 filters.add(parser.getFilterSum(sum));
             }
         }

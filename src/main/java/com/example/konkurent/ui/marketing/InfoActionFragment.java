@@ -134,9 +134,13 @@ public class InfoActionFragment extends Fragment {
                     removeSet(6);
                 } else {
                     // weight is updated only when the text differs from the loaded value and is
-                    // not empty.
-                    weight = Float.parseFloat(s.toString());
-                    addSet(6);
+                    // a number; a lone point or minus being typed changes nothing yet.
+                    try {
+                        weight = Float.parseFloat(s.toString());
+                        addSet(6);
+                    } catch (NumberFormatException e) {
+                        removeSet(6);
+                    }
                 }
             }
         });
@@ -355,15 +359,20 @@ public class InfoActionFragment extends Fragment {
 
     private MarketingTasks.CallbackAdd getAddCallback(){
         return new MarketingTasks.CallbackAdd() {
+            // A result that arrives after the view is gone changes nothing, as for the makers.
             @Override
             public void onSuccess(String msg) {
-                navHostFragment.popBackStack();
-                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                if(binding != null) {
+                    navHostFragment.popBackStack();
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
             @Override
             public void onError(String errorMessage) {
-                setFalse();
-                Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                if(binding != null) {
+                    setFalse();
+                    Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                }
             }
         };
     }

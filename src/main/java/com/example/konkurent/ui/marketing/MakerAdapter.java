@@ -22,6 +22,8 @@ public class MakerAdapter extends RecyclerView.Adapter<MakerAdapter.MakerViewHol
     private final List<Maker> makerList;
     private final MakerListener listener;
     int colorGreen = Color.rgb(144, 244, 144);
+    /** The one row picked last; only it is shown green. */
+    private Maker selected;
 
     public MakerAdapter(List<Maker> makerList, MakerListener listener) {
         this.makerList = makerList;
@@ -40,11 +42,15 @@ public class MakerAdapter extends RecyclerView.Adapter<MakerAdapter.MakerViewHol
     public void onBindViewHolder(@NonNull MakerViewHolder holder, int position) {
         Maker maker = makerList.get(position);
         holder.makerName.setText(maker.getName());
+        // Set on every bind, so an earlier pick and a recycled row lose the green.
+        holder.makerName.setBackgroundColor(maker == selected ? colorGreen : Color.TRANSPARENT);
         // With a null listener, rows are display only: a click neither highlights nor reports.
         holder.makerName.setOnClickListener(v -> {
             if(listener != null){
-                // The row is marked green before the listener is told.
+                // The row is marked green before the listener is told; the earlier pick is redrawn.
                 holder.makerName.setBackgroundColor(colorGreen);
+                selected = maker;
+                notifyDataSetChanged();
                 listener.select(maker);
             }
         });

@@ -131,6 +131,9 @@ public class MarketingTasks {
         threadAdd = new Thread(() -> {
             try (Connection connection = BaseConect.getConnectionNew(setting)) {
                 try {
+                    // The steps are one transaction: it is committed only with the profit row, and
+                    // a failed step leaves nothing, since closing the connection rolls it back.
+                    connection.setAutoCommit(false);
                     // 1. Вставка в T_MK_ACTIONS
                     int MK_ACTION_ID = -1;
                     // -1 means no id was returned. Each following step runs only when the value is
@@ -218,6 +221,7 @@ public class MarketingTasks {
                                             // inserted. If zero rows are inserted, neither
                                             // callback is posted.
                                             if (rowsInserted > 0) {
+                                                connection.commit();
                                                 if (Thread.currentThread().isInterrupted()) return;
                                                 uiHandler.post(() -> callbackAdd.onSuccess("Акція успішно створена!"));
                                             }

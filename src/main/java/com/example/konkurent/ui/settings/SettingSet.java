@@ -78,6 +78,7 @@ public class SettingSet {
         editor.apply();
     }
     public void setIs_tsd(boolean is_tsd){
+        this.is_tsd = is_tsd;
         editor.putBoolean("is_tsd", is_tsd);
         editor.apply();
     }
@@ -103,6 +104,7 @@ public class SettingSet {
     public boolean getLocal(){return is_local;}
 
     public void setPhone(String phone){
+        this.phone = phone;
         editor.putString("phone", phone);
         editor.apply();
     }
@@ -144,6 +146,10 @@ public class SettingSet {
      * base_id return to the same defaults the constructor uses.
      */
     public void dropTokens() {
+        refresh_token = null;
+        access_token = null;
+        user_name = "Admin";
+        base_id = -1;
         editor.putString("refresh_token", null);
         editor.putString("access_token", null);
         editor.putString("user_name", "Admin");

@@ -79,7 +79,8 @@ public class BarChartView extends View {
 
         // Maps the range max-min onto the padded height. For example, a height of 300 with max 90
         // and min 0 gives about 3.33 px per unit.
-        float pixelByUnit = maxHeight/(max-min);
+        // A week of zeros has no range and is drawn flat.
+        float pixelByUnit = max > min ? maxHeight/(max-min) : 0;
         float p = 15;
         // The bottom sits rx below the view, so the lower rounded corners are cut off and bars
         // look flat at the base.

@@ -57,10 +57,10 @@ public class GraphOutSum extends BaseGraph {
      * The result sets the width of the info box in drawInfoRect.
      */
     private int getLongString(String tx1, String tx2, String tx3){
-        if(tx1.length()>tx2.length() & tx1.length()>tx3.length())
+        if(tx1.length()>=tx2.length() & tx1.length()>=tx3.length())
             return tx1.length();
         else
-        if(tx2.length()>tx1.length() & tx2.length()>tx3.length())
+        if(tx2.length()>tx1.length() & tx2.length()>=tx3.length())
             return tx2.length();
         else return tx3.length();
     }

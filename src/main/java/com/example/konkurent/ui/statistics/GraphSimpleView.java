@@ -75,14 +75,14 @@ public class GraphSimpleView  extends View {
         //масштабирование максимального и минимального значения под высоту
         float maxPoint = getMax(dataPoints);
         float minPoint = getMin(dataPoints);
-        // If every point equals 0, max - min is 0 and the scale becomes infinite.
-        float scaleY = (height - getPaddingTop() - getPaddingBottom()) / (maxPoint - minPoint);
+        // If every point equals 0, max - min is 0 and the line is drawn flat.
+        float scaleY = maxPoint > minPoint ? (height - getPaddingTop() - getPaddingBottom()) / (maxPoint - minPoint) : 0;
         // The y of value 0, since maxPoint maps to the top padding.
         float zeroY = maxPoint * scaleY + getPaddingTop(); // это условный  0 график
 
         // Перемещаем путь к первой точке
         float x = getPaddingLeft();
-        float y = height - getPaddingBottom() - dataPoints[0] * scaleY;
+        float y = zeroY - dataPoints[0] * scaleY;
 
         path.moveTo(x, y);
 

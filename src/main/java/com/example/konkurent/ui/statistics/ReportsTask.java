@@ -33,10 +33,10 @@ public class ReportsTask {
     SettingSet setting;
 
     public void executeRalaseAnal(Callback callback, Date inRalaseDate) {
-        // Results are reset before each run. Each call starts a new thread and replaces
-        // reportsTaskThread.
-        all_result  = new String[0][6];
+        // Each call starts a new thread and replaces reportsTaskThread. Each run's rows are its
+        // own, so a run still reading can't mix with a later one.
         reportsTaskThread = new Thread(() -> {
+            String[][] all_result  = new String[0][6];
             try (Connection connection = BaseConect.getConnectionNew(setting)) {
                 try {
                     String inRalaseAnal = "{CALL PR_RALASE_ANAL_WWW_V2(?,?)}";
@@ -62,7 +62,7 @@ public class ReportsTask {
                         while (resultSet.next()) {
                             // A fresh array is needed per row because the previous one stays
                             // referenced in all_result.
-                            result = new String[6];
+                            String[] result = new String[6];
                             String ODATE;
                             String OWEEK_DAY;
                             String OMIDLE_CHECK;
