@@ -23,7 +23,6 @@ public class GetDocRecTask {
     Thread findThread;
     Thread saveThread;
     SettingSet setting;
-    String[] result;
     /**
      * Starts with zero rows and grows by one per row read: three rows allocate arrays of length 1,
      * 2 and 3, each copying the previous references.

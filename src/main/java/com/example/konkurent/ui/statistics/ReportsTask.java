@@ -28,8 +28,6 @@ public class ReportsTask {
         setting = new SettingSet(context);
     }
     Thread reportsTaskThread;
-    String[][] all_result ;
-    String[] result;
     SettingSet setting;
 
     public void executeRalaseAnal(Callback callback, Date inRalaseDate) {
