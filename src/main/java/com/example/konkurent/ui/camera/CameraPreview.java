@@ -6,6 +6,7 @@ import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.util.Log;
 import android.util.SparseIntArray;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -24,10 +25,10 @@ public class CameraPreview extends AutoFitSurfaceView implements SurfaceHolder.C
     private static final SparseIntArray ORIENTATIONS = new SparseIntArray();
 
     static {
-        ORIENTATIONS.append(0, 90);
-        ORIENTATIONS.append(1, 0);
-        ORIENTATIONS.append(2, 270);
-        ORIENTATIONS.append(3, 180);
+        ORIENTATIONS.append(Surface.ROTATION_0, 90);
+        ORIENTATIONS.append(Surface.ROTATION_90, 0);
+        ORIENTATIONS.append(Surface.ROTATION_180, 270);
+        ORIENTATIONS.append(Surface.ROTATION_270, 180);
     }
 
     public CameraPreview(Context context, Camera camera, Camera.PreviewCallback previewCb, AutoFitSurfaceView surfaceView, int rotation) {
@@ -53,7 +54,7 @@ public class CameraPreview extends AutoFitSurfaceView implements SurfaceHolder.C
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
@@ -102,8 +103,8 @@ public class CameraPreview extends AutoFitSurfaceView implements SurfaceHolder.C
                 Log.d("previewSize", "width: " + w + " height:" + h);
                 // Sized for exactly one frame. For NV21 (12 bits per pixel) at 640x480 this is
                 // 640*480*12/8 = 460800 bytes.
-                int mSize = w * h * ImageFormat.getBitsPerPixel(imageFormat) / 8;
-                byte[] cameraBuffer = new byte[mSize];
+                int bufferSize = w * h * ImageFormat.getBitsPerPixel(imageFormat) / 8;
+                byte[] cameraBuffer = new byte[bufferSize];
                 mCamera.setDisplayOrientation(ORIENTATIONS.get(rotation));
                 // Clears any callback left over from an earlier open before the new one is
                 // installed.

@@ -25,10 +25,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.DatabaseViewHo
     private final List<Database> databaseList;
     private final DatabaseListener listener;
     /**
-     * -1 means nothing is highlighted yet; the first bound row whose id equals the saved base id
+     * NO_POSITION means nothing is highlighted yet; the first bound row whose id equals the saved base id
      * then claims the highlight.
      */
-    private int lastSelectedPosition = -1;
+    private int lastSelectedPosition = RecyclerView.NO_POSITION;
     private final Context context;
 
     private final SettingSet server_setting;
@@ -69,7 +69,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.DatabaseViewHo
 
         // The saved base id decides only while nothing is highlighted; after that, the stored
         // position alone decides.
-        if(lastSelectedPosition == -1 && database.getId() == server_setting.getBase_id()){
+        if(lastSelectedPosition == RecyclerView.NO_POSITION && database.getId() == server_setting.getBase_id()){
             holder.cardShop.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorBackgroundLight));
             lastSelectedPosition = holder.getLayoutPosition();
         } else if (lastSelectedPosition == holder.getLayoutPosition()) {
@@ -119,17 +119,17 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.DatabaseViewHo
         public DatabaseViewHolder(View itemView) {
             super(itemView);
 
-            imgStatus = (ImageView) itemView.findViewById(R.id.imgStatus);
-            docMiddle = (TextView) itemView.findViewById(R.id.docMiddle);
-            cardShop = (CardView) itemView.findViewById(R.id.cardShop);
-            shopName = (TextView) itemView.findViewById(R.id.shopName);
-            docRest = (TextView) itemView.findViewById(R.id.docRest);
-            lastUpd = (TextView) itemView.findViewById(R.id.lastUpd);
-            shopAdr = (TextView) itemView.findViewById(R.id.shopAdr);
-            relase = (TextView) itemView.findViewById(R.id.relase);
-            middle = (TextView) itemView.findViewById(R.id.middle);
-            docOut = (TextView) itemView.findViewById(R.id.docOut);
-            rest = (TextView) itemView.findViewById(R.id.rest);
+            imgStatus = itemView.findViewById(R.id.imgStatus);
+            docMiddle = itemView.findViewById(R.id.docMiddle);
+            cardShop = itemView.findViewById(R.id.cardShop);
+            shopName = itemView.findViewById(R.id.shopName);
+            docRest = itemView.findViewById(R.id.docRest);
+            lastUpd = itemView.findViewById(R.id.lastUpd);
+            shopAdr = itemView.findViewById(R.id.shopAdr);
+            relase = itemView.findViewById(R.id.relase);
+            middle = itemView.findViewById(R.id.middle);
+            docOut = itemView.findViewById(R.id.docOut);
+            rest = itemView.findViewById(R.id.rest);
         }
 
         public void setVisible(){

@@ -36,6 +36,7 @@ import com.example.konkurent.ui.authentication.RetrofitClient;
 import com.example.konkurent.ui.authentication.UserApiService;
 import com.example.konkurent.ui.settings.SettingSet;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,8 +189,8 @@ public class HomeFragment extends Fragment {
             public void onResponse(Call<GetUpdResponse> call, Response<GetUpdResponse> response) {
                 // Retrofit leaves body() null on a 401, so the body check below skips it and only
                 // the refresh runs. Any other end of the poll lets the menu refresh again.
-                if(response.code() != 401 || !allowed) refresh_base = true;
-                if(response.code() == 401){
+                if(response.code() != HttpURLConnection.HTTP_UNAUTHORIZED || !allowed) refresh_base = true;
+                if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     if(binding != null){
                         if(allowed){
                             refreshTokens();
@@ -256,7 +257,7 @@ public class HomeFragment extends Fragment {
                     // Only a 401 on refresh ends the session; other failures leave tokens as they
                     // are, and the menu can refresh again.
                     refresh_base = true;
-                    if(response.code() == 401){
+                    if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                         if(getActivity() != null) {
                             if(binding != null) {
                                 Toast.makeText(getActivity(), "Деавторизовано!", Toast.LENGTH_LONG).show();
