@@ -18,7 +18,7 @@ import java.util.List;
  * Shows Docrecord rows. The list is held by reference, not copied, so changes to it need the
  * matching notify call.
  */
-public class DocrecAdapter extends RecyclerView.Adapter<DocrecAdapter.DocumentViewHolder> {
+public class DocrecAdapter extends RecyclerView.Adapter<DocrecAdapter.DocrecViewHolder> {
 
     private final List<Docrecord> docrecordList;
     private final DocrecListener listener;
@@ -28,14 +28,14 @@ public class DocrecAdapter extends RecyclerView.Adapter<DocrecAdapter.DocumentVi
         this.listener =  listener;
     }
 
-    public static class DocumentViewHolder extends RecyclerView.ViewHolder {
+    public static class DocrecViewHolder extends RecyclerView.ViewHolder {
         TextView nomenName;
         TextView nomenInfo;
         TextView nomenPrice;
         TextView nomenSum;
         ImageView btnEdit;
 
-        public DocumentViewHolder(View itemView) {
+        public DocrecViewHolder(View itemView) {
             super(itemView);
             this.nomenName = itemView.findViewById(R.id.nomenName);
             this.nomenInfo = itemView.findViewById(R.id.nomenInfo);
@@ -47,13 +47,13 @@ public class DocrecAdapter extends RecyclerView.Adapter<DocrecAdapter.DocumentVi
 
     @NonNull
     @Override
-    public DocumentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public DocrecViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_docrec, parent, false);
-        return new DocumentViewHolder(view);
+        return new DocrecViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DocumentViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull DocrecViewHolder holder, int position) {
         final Docrecord docrec = this.docrecordList.get(position);
         // The display getters add labels; the raw values stay in the record.
         holder.nomenName.setText(docrec.getDocrecInfo());

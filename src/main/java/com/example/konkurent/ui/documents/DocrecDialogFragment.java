@@ -74,8 +74,8 @@ public class DocrecDialogFragment extends DialogFragment {
 
             // Only the neutral button reaches this handler. The positive button's click is
             // replaced once the dialog is shown.
-            DialogInterface.OnClickListener listener = (dialogInterface, i) -> {
-                switch (i) {
+            DialogInterface.OnClickListener listener = (dialogInterface, which) -> {
+                switch (which) {
                     case Dialog.BUTTON_POSITIVE:
                         Log.d("BUTTON_POSITIVE", "pressed");
                         break;
@@ -96,7 +96,6 @@ public class DocrecDialogFragment extends DialogFragment {
             builder.setNeutralButton("Відмова", listener);
             dialog = builder.create();
 
-            TextInputEditText finalEditKilk = editKilk;
             // Done on the price field applies the same rules as the positive button: both fields
             // non-empty, quantity at most 10000, price above 0.
             editPrice.setOnEditorActionListener((v, actionId, event) -> {
@@ -134,21 +133,21 @@ public class DocrecDialogFragment extends DialogFragment {
 
 
             DialogInterface.OnShowListener showListener = dialogInterface -> {
-                finalEditKilk.requestFocus();
-                showKeyboard(finalEditKilk);
+                editKilk.requestFocus();
+                showKeyboard(editKilk);
                 // Set in the show listener because getButton returns null before the dialog is
                 // shown. Replacing the click handler keeps the dialog open when input is invalid.
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
-                    String enteredKilk = Objects.requireNonNull(finalEditKilk.getText()).toString();
+                    String enteredKilk = Objects.requireNonNull(editKilk.getText()).toString();
                     String enteredPrice = Objects.requireNonNull(editPrice.getText()).toString();
                     if (enteredKilk.trim().isEmpty()) {
-                        finalEditKilk.setError(getString(R.string.empty_value));
+                        editKilk.setError(getString(R.string.empty_value));
                     } else {
                         if (enteredPrice.trim().isEmpty()) {
                             editPrice.setError(getString(R.string.empty_value));
                         } else {
                             if (!isNumber(enteredKilk)) {
-                                finalEditKilk.setError(getString(R.string.invalid_value));
+                                editKilk.setError(getString(R.string.invalid_value));
                                 return;
                             }
                             if (!isNumber(enteredPrice)) {
@@ -158,7 +157,7 @@ public class DocrecDialogFragment extends DialogFragment {
                             float kilk = Float.parseFloat(enteredKilk);
                             float price = Float.parseFloat(enteredPrice);
                             if (kilk > 10000) {
-                                finalEditKilk.setError(getString(R.string.invalid_value));
+                                editKilk.setError(getString(R.string.invalid_value));
                                 return;
                             }
                             if (price <= 0) {

@@ -40,55 +40,37 @@ public class Docrecord {
         return ONOMEN_CODE + " " + ONOMEN_NAME;
     }
 
-    ;
-
     public String getQnt() {
         return "К-ть: " + OQNT;
     }
-
-    ;
 
     public String getPrice() {
         return "Ціна: " + OPRICE + "грн";
     }
 
-    ;
-
     public String getONOMEN_CODE() {
         return ONOMEN_CODE;
     }
-
-    ;
 
     public String getODOCREC_ID() {
         return ODOCREC_ID;
     }
 
-    ;
-
     public String getONOMEN_NAME() {
         return ONOMEN_NAME;
     }
-
-    ;
 
     public String getOQNT() {
         return OQNT;
     }
 
-    ;
-
     public String getOPRICE() {
         return OPRICE;
     }
 
-    ;
-
     public String getSum() {
         return "Сума: " + OSUM + "грн";
     }
-
-    ;
 
     // setters
     public void setOQNT(String OQNT) {

@@ -52,52 +52,40 @@ public class Document {
         return tyoDocName + " № " + this.ODOC_NUM;
     }
 
-    ;
-
     public int getOTYPEDOC_ID() {
         return OTYPEDOC_ID;
     }
-
-    ;
 
     public String getODOCUMENT_ID() {
         return ODOCUMENT_ID;
     }
 
-    ;
-
     public String getDocInfo() {
-        String func1;
-        String func2;
+        String counterpartyLabel;
+        String sumLabel;
         // The labels depend on the document type; unknown types fall back to generic labels.
         switch (OTYPEDOC_ID) {
             case 1:
-                func1 = " від: ";
-                func2 = " CЗ: ";
+                counterpartyLabel = " від: ";
+                sumLabel = " CЗ: ";
                 break;
             case 2:
-                func1 = " кому: ";
-                func2 = " CР: ";
+                counterpartyLabel = " кому: ";
+                sumLabel = " CР: ";
                 break;
             default:
-                func1 = " контрагент: ";
-                func2 = " сума: ";
+                counterpartyLabel = " контрагент: ";
+                sumLabel = " сума: ";
                 break;
         }
-        return "ID: " + ODOCUMENT_ID + func2 + this.getODOC_SUM() + "грн" + func1 + OCLIENT_NAME;
+        return "ID: " + ODOCUMENT_ID + sumLabel + this.getODOC_SUM() + "грн" + counterpartyLabel + OCLIENT_NAME;
     }
-
-    ;
 
     public String getODOC_SUM() {
         return df.format(this.ODOC_SUM);
     }
 
-    ;
-
     public String getDocDate() {
         return "Дата: " + ODOC_DATE + " примітка: " + ODOC_MARK;
     }
-
-    ;
 }

@@ -129,16 +129,16 @@ public class DocumentEditFragment extends CameraFragment implements DocrecDialog
             });
         } else { // Вебка, Мобілка
 
-            boolean c1 = !(getContext() == null);
-            boolean c2 = !(getActivity() == null);
-            boolean c3 = !(ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA) ==
+            boolean hasContext = !(getContext() == null);
+            boolean hasActivity = !(getActivity() == null);
+            boolean cameraNotGranted = !(ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.CAMERA) ==
                             PackageManager.PERMISSION_GRANTED);
-            // Asks for the camera only when it is not granted yet; 101 is the request code.
-            if (c1 & c2 & c3) {
+            // Asks for the camera only when it is not granted yet.
+            if (hasContext & hasActivity & cameraNotGranted) {
                 ActivityCompat.requestPermissions(
                         getActivity(),
                         new String[]{android.Manifest.permission.CAMERA},
-                        101);
+                        MY_PERMISSIONS_REQUEST_CAMERA);
             }
             recyclerView = binding.recyclerView;
             recyclerView.setFocusable(false);
@@ -172,7 +172,7 @@ public class DocumentEditFragment extends CameraFragment implements DocrecDialog
         getDocRec = new GetDocRecTask(getContext(),document_id);
 
         // Створюємо наш callback для отримання даних
-        GetDocRecTask.Callback queryCallback = callback = new GetDocRecTask.Callback() {
+        callback = new GetDocRecTask.Callback() {
 
             @Override
             public void onSuccess(String[][] all_result) {
@@ -227,7 +227,7 @@ public class DocumentEditFragment extends CameraFragment implements DocrecDialog
             }
         };
         // Loads the document's existing records; they arrive through onSuccess.
-        getDocRec.executeQueryAsync(queryCallback);
+        getDocRec.executeQueryAsync(callback);
         btn_start.setOnClickListener(view->{
             // In camera mode a lookup runs only after a scan has set barcodeScanned and
             // lastScannedCode.

@@ -60,9 +60,8 @@ public class Nomen {
         if(OIS_WEIGHT.equals("1")){
             unit = "кг";
         }else {
-            float f = Float.parseFloat(OREST);
-            int n = (int)f;
-            OREST = ""+n;
+            float rest = Float.parseFloat(OREST);
+            OREST = "" + (int)rest;
         }
         return "код: "+CODE+" зал: "+OREST+unit+" цз: "+df.format(OINPRICE)+"грн шк: "+OBARCODES;
     }

@@ -75,9 +75,9 @@ public class PriceCheckFragment extends CameraFragment {
 
         SearchPriceTask.Callback callback = new SearchPriceTask.Callback() {
             @Override
-            public void onSuccess(List<Nomen> documentList) {
+            public void onSuccess(List<Nomen> nomens) {
                 Log.d("CALBACK","ADD_NOMENS");
-                addNomens(documentList);
+                addNomens(nomens);
             }
 
             @Override
@@ -152,8 +152,8 @@ public class PriceCheckFragment extends CameraFragment {
         }else {
             //  Запрашиваем разрешение на использование камеры
             if ( (getContext() != null & getActivity() != null) & (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
-                // 101 is the request code reported back with the permission result.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 101);
+                // MY_PERMISSIONS_REQUEST_CAMERA is the request code reported back with the permission result.
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
             }
 
             recyclerView = binding.recyclerView;

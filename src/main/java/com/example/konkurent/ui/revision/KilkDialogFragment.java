@@ -84,8 +84,8 @@ public class KilkDialogFragment extends DialogFragment {
         editText.setSelection(0,ADD_KILK_NEW.length());
 
         // Слушатель кнопок
-        DialogInterface.OnClickListener listener = (dialogInterface, i) -> {
-            switch (i) {
+        DialogInterface.OnClickListener listener = (dialogInterface, which) -> {
+            switch (which) {
                 case Dialog.BUTTON_POSITIVE:
                     Log.d("BUTTON_POSITIVE", "pressed");
                     break;
@@ -133,7 +133,7 @@ public class KilkDialogFragment extends DialogFragment {
             // Buttons exist only after the dialog is shown. Overriding the click here keeps the
             // dialog open on invalid input so the error stays visible.
             Button dialogButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
-            dialogButton.setOnClickListener((view12) -> {
+            dialogButton.setOnClickListener(v -> {
                 String new_kilk = Objects.requireNonNull(editText.getText()).toString();
 
                 if (new_kilk.trim().isEmpty()) {
@@ -169,8 +169,7 @@ public class KilkDialogFragment extends DialogFragment {
             ((DialogListener) getParentFragment()).onDialogResultListener(REQUEST_KEY, result);
         } else {
             Log.d("getActivity() instanceof DialogListener", "false");
-            String s = "false" + getActivity();
-            Log.d("getActivity() instanceof DialogListener", s);
+            Log.d("getActivity() instanceof DialogListener", "false" + getActivity());
         }
     }
 

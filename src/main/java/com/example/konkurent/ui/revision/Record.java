@@ -13,8 +13,8 @@ public class Record {
     int IS_WEIGHT;
     int status;
 
-    public Record(int n) {
-        this.status = n;
+    public Record(int status) {
+        this.status = status;
     }
 
     public Record(String RECORD_ID, String CODE, String NAME, String KILK, String ADD_KILK, int IS_WEIGHT) {

@@ -153,7 +153,7 @@ public class RevisionFragment extends CameraFragment implements KilkDialogFragme
 
         } else {
             if (getContext() != null & getActivity() != null & (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) { //permission not granted
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 101); // Prompt the user for permission.
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA); // Prompt the user for permission.
             }
 
             recyclerView = binding.recyclerView;

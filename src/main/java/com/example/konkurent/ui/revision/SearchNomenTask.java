@@ -87,8 +87,8 @@ public class SearchNomenTask {
                         // These checks skip the callback once stopThreads has interrupted this
                         // thread, so a stopped search posts nothing.
                         if (Thread.currentThread().isInterrupted()) return;
-                        Record a = nomenclature;
-                        uiHandler.post(() -> callback.onSuccess(a));
+                        Record result = nomenclature;
+                        uiHandler.post(() -> callback.onSuccess(result));
                         return;
                     }
                     callableStatement.close();
@@ -102,20 +102,20 @@ public class SearchNomenTask {
                         // last row, none gives Record(1), and exactly one gives status 4.
                         nomenclature.setStatus(2);
                         if (Thread.currentThread().isInterrupted()) return;
-                        Record a = nomenclature;
-                        uiHandler.post(() -> callback.onSuccess(a));
+                        Record result = nomenclature;
+                        uiHandler.post(() -> callback.onSuccess(result));
                         return;
                     } else if (nomen_count == 0) {
                         nomenclature = new Record(1);
                         if (Thread.currentThread().isInterrupted()) return;
-                        Record a = nomenclature;
-                        uiHandler.post(() -> callback.onSuccess(a));
+                        Record result = nomenclature;
+                        uiHandler.post(() -> callback.onSuccess(result));
                         return;
                     } else {
                         nomenclature.setStatus(4);
                         if (Thread.currentThread().isInterrupted()) return;
-                        Record a = nomenclature;
-                        uiHandler.post(() -> callback.onSuccess(a));
+                        Record result = nomenclature;
+                        uiHandler.post(() -> callback.onSuccess(result));
                         return;
                     }
                 } catch (SQLException e) {
