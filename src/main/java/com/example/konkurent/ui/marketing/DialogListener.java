@@ -1,8 +1,8 @@
 package com.example.konkurent.ui.marketing;
 
 /**
- * A single callback that passes DEF and an address string back when a dialog finishes.
+ * A single callback that passes the chosen id and name back when a dialog finishes.
  */
 interface DialogListener {
-     void done(int DEF, String addressString);
+     void done(int id, String name);
 }

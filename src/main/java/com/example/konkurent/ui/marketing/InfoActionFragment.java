@@ -31,7 +31,7 @@ public class InfoActionFragment extends Fragment {
 
     private FragmentInfoActionBinding binding;
     private MarketingTasks task;
-    private NavController navHostFragment;
+    private NavController navController;
     private MakerAdapter adapter;
     private List<Maker> makerList;
     private HashSet<Integer> paramSet;
@@ -46,8 +46,8 @@ public class InfoActionFragment extends Fragment {
     ) {
         // The ViewModel is scoped to the nav_marketing back stack entry, so it holds the Action
         // chosen on an earlier screen of that graph.
-        navHostFragment = NavHostFragment.findNavController(InfoActionFragment.this);
-        NavBackStackEntry backStackEntry = navHostFragment.getBackStackEntry(R.id.nav_marketing);
+        navController = NavHostFragment.findNavController(InfoActionFragment.this);
+        NavBackStackEntry backStackEntry = navController.getBackStackEntry(R.id.nav_marketing);
         MarketingViewModel marketingViewModel = new ViewModelProvider(backStackEntry)
                 .get(MarketingViewModel.class);
         task = new MarketingTasks(getContext(), getCallback(), getAddCallback());
@@ -145,7 +145,7 @@ public class InfoActionFragment extends Fragment {
             }
         });
 
-        binding.btnCancel.setOnClickListener(v -> navHostFragment.popBackStack());
+        binding.btnCancel.setOnClickListener(v -> navController.popBackStack());
         binding.btnDone.setOnClickListener(v -> saveAction(action));
 
         return binding.getRoot();
@@ -363,7 +363,7 @@ public class InfoActionFragment extends Fragment {
             @Override
             public void onSuccess(String msg) {
                 if(binding != null) {
-                    navHostFragment.popBackStack();
+                    navController.popBackStack();
                     Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -36,10 +36,9 @@ public class MarketingFragment extends Fragment {
         navController = NavHostFragment.findNavController(this);
         SettingSet settingSet = new SettingSet(getContext());
         base_id = settingSet.getBase_id();
-        int navGraphId = R.id.nav_marketing;
         // Scoped to the nav_marketing back stack entry, so the loaded list survives trips to the
         // info and edit screens. That entry must be on the back stack.
-        marketingViewModel = new ViewModelProvider(navController.getBackStackEntry(navGraphId)).get(MarketingViewModel.class);
+        marketingViewModel = new ViewModelProvider(navController.getBackStackEntry(R.id.nav_marketing)).get(MarketingViewModel.class);
         binding = FragmentMarketingBinding.inflate(inflater, container, false);
 
         recyclerView = binding.recyclerViewMarketing;

@@ -190,9 +190,9 @@ public class MarketingTasks {
                                     statementRec.setString(3, action.getPACK_TYPE());
                                     // This is the affected-row count, not a generated id. A value
                                     // > 0 means the link row was inserted.
-                                    int MKA_PACK_RECORD_ID = statementRec.executeUpdate();
+                                    int recordsInserted = statementRec.executeUpdate();
                                     statementRec.close();
-                                    if (MKA_PACK_RECORD_ID > 0) {
+                                    if (recordsInserted > 0) {
                                         try {
                                             // 4. Вставка в T_MKA_RULES (для фільтрів)
                                             sql = "INSERT INTO T_MKA_RULES (MK_ACTION_ID, RULE_TYPE_ID, XML) VALUES (?, ?, ?)";

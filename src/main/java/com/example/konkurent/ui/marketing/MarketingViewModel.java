@@ -17,8 +17,8 @@ public class MarketingViewModel extends ViewModel {
     public List<Action> getActionList() {
         return actionList;
     }
-    public void setActionList(List<Action> myAction) {
-        this.actionList = myAction;
+    public void setActionList(List<Action> actionList) {
+        this.actionList = actionList;
         have_list = true;
     }
     public boolean isHave_list() {
