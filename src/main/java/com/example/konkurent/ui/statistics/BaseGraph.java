@@ -38,7 +38,7 @@ public abstract class BaseGraph extends View {
     /**
      * Pixel x of each marker, filled by calcPositions; the touch search uses it.
      */
-    protected float[] xPercentage = new float[0];
+    protected float[] markerXs = new float[0];
     protected double maxValue, minValue;
     protected int chartWidth, chartHeight;
     protected float zeroY;
@@ -158,16 +158,16 @@ public abstract class BaseGraph extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
-        if (xPercentage.length == 0 || (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE)) {
+        if (markerXs.length == 0 || (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE)) {
             return super.onTouchEvent(event);
         }
         int nearest = 0;
-        for (int i = 1; i < xPercentage.length; i++) {
-            if (Math.abs(xPercentage[i] - event.getX()) < Math.abs(xPercentage[nearest] - event.getX())) nearest = i;
+        for (int i = 1; i < markerXs.length; i++) {
+            if (Math.abs(markerXs[i] - event.getX()) < Math.abs(markerXs[nearest] - event.getX())) nearest = i;
         }
         selectedIndex = nearest;
         // The box is anchored to the chosen day, not to the finger.
-        touchPoint.set(xPercentage[nearest], event.getY());
+        touchPoint.set(markerXs[nearest], event.getY());
         invalidate();
         return true;
     }
@@ -206,7 +206,7 @@ public abstract class BaseGraph extends View {
      */
     public void calcPositions(List<AnalRecord> records) {
         markers.clear();
-        xPercentage = new float[records.size()];
+        markerXs = new float[records.size()];
         float pixelPerUnit = (float) ((chartHeight - getPaddingTop() - getPaddingBottom()) / (maxValue - minValue));
         zeroY = chartHeight;
         float offset = (chartWidth - GRADUATIONS_SIDE_PADDING * 2 - scaleSpaceToLeaveForGraduations) / Math.max(1, records.size() - 1);
@@ -214,7 +214,7 @@ public abstract class BaseGraph extends View {
             float x = offset * i + getPaddingLeft();
             float y = zeroY - pixelPerUnit * calcMarkerValue(records.get(i));
             markers.add(new RecordMarker(x, y));
-            xPercentage[i] = x;
+            markerXs[i] = x;
         }
     }
 

@@ -56,7 +56,7 @@ public class GraphOutSum extends BaseGraph {
     /**
      * The result sets the width of the info box in drawInfoRect.
      */
-    private int getLongString(String tx1, String tx2, String tx3){
+    private int getLongestLength(String tx1, String tx2, String tx3){
         if(tx1.length()>=tx2.length() & tx1.length()>=tx3.length())
             return tx1.length();
         else
@@ -231,7 +231,7 @@ public class GraphOutSum extends BaseGraph {
     public void calcPositions(List<AnalRecord> records) {
         inMarkers = new ArrayList<>();
         markers.clear();
-        xPercentage = new float[records.size()];
+        markerXs = new float[records.size()];
         // For example, a usable height of 400 with max 1000 and min 200 gives 0.5 px per unit.
         float pixelPerUnit = (float) ((chartHeight-getPaddingTop()-getPaddingBottom())/(maxValue-minValue));
         // The baseline is the bottom of the chart, and values grow upward.
@@ -239,7 +239,7 @@ public class GraphOutSum extends BaseGraph {
 
         // Spreads records over the usable width with size-1 gaps. For example, 7 records give 6
         // equal gaps.
-        float offset = (float) (chartWidth - GRADUATIONS_SIDE_PADDING*2-scaleSpaceToLeaveForGraduations)/ Math.max(1, records.size()-1);
+        float offset = (chartWidth - GRADUATIONS_SIDE_PADDING*2-scaleSpaceToLeaveForGraduations)/ Math.max(1, records.size()-1);
 
         for(int i =0; i< records.size(); i++){
             AnalRecord record = records.get(i);
@@ -250,7 +250,7 @@ public class GraphOutSum extends BaseGraph {
             markers.add(new RecordMarker(x,y));
             inMarkers.add(new RecordMarker(x, inY));
             // Stores pixel x positions.
-            xPercentage[i] = x;
+            markerXs[i] = x;
         }
     }
 
@@ -266,7 +266,7 @@ public class GraphOutSum extends BaseGraph {
         String tx2 = getStringTwo();
         String tx3 = getMarkup();
         String tx4 = getInSum();
-        int len = getLongString(tx2,tx3,tx4);
+        int len = getLongestLength(tx2,tx3,tx4);
         // Box width is estimated at 10 dp per character. For example, 20 characters at density 2
         // give 400 px.
         float rectLeft = 10*len * Resources.getSystem().getDisplayMetrics().density;

@@ -63,26 +63,26 @@ public class ReportsTask {
                             String[] result = new String[6];
                             String ODATE;
                             String OWEEK_DAY;
-                            String OMIDLE_CHECK;
-                            String OMARKUP_PROCENT;
-                            String OOREST_SUM;
-                            String OTIMOVER;
+                            String OO_CH_SUM;
+                            String OI_CH_SUM;
+                            String OCH_COUNT;
+                            String OREST_SUM;
 
                             count_recod++;
 
                             ODATE = resultSet.getString(1);
                             OWEEK_DAY = resultSet.getString(2);
-                            OMIDLE_CHECK = resultSet.getString(3);
-                            OMARKUP_PROCENT = resultSet.getString(4);
-                            OOREST_SUM = resultSet.getString(5);
-                            OTIMOVER = resultSet.getString(6);
+                            OO_CH_SUM = resultSet.getString(3);
+                            OI_CH_SUM = resultSet.getString(4);
+                            OCH_COUNT = resultSet.getString(5);
+                            OREST_SUM = resultSet.getString(6);
 
                             result[0] =  ODATE;
                             result[1] =  OWEEK_DAY;
-                            result[2]= OMIDLE_CHECK;
-                            result[3] =  OMARKUP_PROCENT;
-                            result[4] =  OOREST_SUM;
-                            result[5] =  OTIMOVER;
+                            result[2]= OO_CH_SUM;
+                            result[3] =  OI_CH_SUM;
+                            result[4] =  OCH_COUNT;
+                            result[5] =  OREST_SUM;
 
                             // Each row is prepended, so all_result ends up in reverse result-set
                             // order, with the last row first.

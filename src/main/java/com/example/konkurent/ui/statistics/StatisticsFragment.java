@@ -241,27 +241,27 @@ public class StatisticsFragment extends Fragment {
     }
 
     private String getMidleTxt(List<AnalRecord> records) {
-        double count_week = 0;
-        double count_month = 0;
+        double sum_week = 0;
+        double sum_month = 0;
         for( int i = 0; i < records.size(); i++ ) {
             AnalRecord record = records.get(i);
             if (i < 7) {
-                count_week = count_week + (double) record.getMidleCheck();
+                sum_week = sum_week + record.getMidleCheck();
             }
-            count_month = count_month + (double) record.getMidleCheck();
+            sum_month = sum_month + record.getMidleCheck();
         }
         String result = "";
         // Both operands are always evaluated, and either one being zero skips the division and
         // shows "0". The '+' sign is added only for values above zero, and %.2f follows the
         // default locale's decimal separator.
-        if ( records.size() == 0 | count_month == 0) {
+        if ( records.size() == 0 | sum_month == 0) {
             result = "0";
         } else {
             // The week average divides by the week's days that are there (at most 7), and the
             // result is positive when that average is below the average over all records.
             // Example: 840/7 = 120 against 3000/30 = 100 gives 100 - 120 = -20, shown as
             // "-20.00% за місяць".
-            float procent = 100 - ((float) (count_week / Math.min(7, records.size())) / ((float) count_month / records.size()) * 100);
+            float procent = 100 - ((float) (sum_week / Math.min(7, records.size())) / ((float) sum_month / records.size()) * 100);
             if (procent > 0) {
                 result = "+";
             }
@@ -306,8 +306,7 @@ public class StatisticsFragment extends Fragment {
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
 
-        java.util.Date utilDate = calendar.getTime();
-        return  (new Date (utilDate.getTime()));
+        return new Date(calendar.getTimeInMillis());
     }
 
     public Date getFirstDayOfThisMonth(){
