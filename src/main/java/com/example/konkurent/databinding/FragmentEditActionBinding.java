@@ -149,7 +149,7 @@ public final class FragmentEditActionBinding implements ViewBinding {
   public final Spinner weekDaySpinner;
 
   /**
-   * Many parameters share a type (eleven CheckBoxes, nine TextInputEditTexts, seven
+   * Many parameters share a type (eleven CheckBoxes, nine TextInputEditTexts, eight
    * LinearLayouts). Swapping two of them here or in the call from bind() still compiles but wires
    * the wrong view, so keep both lists in the same order.
    */
